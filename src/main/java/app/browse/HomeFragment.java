@@ -1,0 +1,166 @@
+package app.browse;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elmondal.radiosa.R;
+import com.facebook.internal.o0_2;
+
+import java.util.ArrayList;
+
+import app.config.AppConfig;
+import app.events.OnEvent;
+import app.home.SearchResultAdapter;
+import app.items.ItemCategory;
+import app.listeners.UserApi;
+import app.support.SupportUtils;
+import app.util.AppHelper;
+
+import lantevik.landalia.activity.MainActivity;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+public class HomeFragment extends Fragment {
+
+    /**
+     * UserApi in mode 8, attached to the search view as its query listener in onCreateOptionsMenu.
+     */
+    public final UserApi queryListener = new UserApi(this, 8);
+    public FrameLayout emptyContainer;
+    public RecyclerView recyclerView;
+    public ProgressBar progressBar;
+    public AppHelper network;
+    public SearchResultAdapter adapter;
+    public ArrayList items;
+    public String errorMessage;
+    public static final int initialPage = 0;
+
+    @Override
+    public final void D() {
+        G = true;
+        // Paired with the unregister in E(); sticky events are delivered only while the fragment
+        // is registered.
+        SupportUtils.getBus().register(this);
+    }
+
+    @Override
+    public final void E() {
+        SupportUtils.getBus().unregister(this);
+        G = true;
+    }
+
+    /**
+     * Sends one unpaged request (page 0) using the shared AppConfig.searchText. When offline, it
+     * shows the error view and sends no request.
+     */
+    public final void loadResults() {
+        if (network.isNetworkAvailable()) {
+            new o0_2(new ListResultListener(0, this)
+                    , network.getRequestBody("get_search", 0, "", "", AppConfig.searchText, "", "", "", "", "", "", "", "", "", null)
+            ).execute();
+        } else {
+            errorMessage = p(R.string.err_internet_not_connected);
+            updateEmptyView();
+        }
+    }
+
+    /**
+     * Shows the rows when items is non-empty. Otherwise it rebuilds the empty view with
+     * errorMessage and a retry row.
+     */
+    public final void updateEmptyView() {
+        if (!items.isEmpty()) {
+            recyclerView.setVisibility(View.VISIBLE);
+            emptyContainer.setVisibility(View.GONE);
+            progressBar.setVisibility(View.GONE);
+        } else {
+            recyclerView.setVisibility(View.GONE);
+            emptyContainer.setVisibility(View.VISIBLE);
+            progressBar.setVisibility(View.INVISIBLE);
+
+            // Cleared first so repeated calls show a single empty row instead of stacking them.
+            emptyContainer.removeAllViews();
+            LayoutInflater inflater = (LayoutInflater) N().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            @SuppressLint("InflateParams") final View mView = inflater.inflate(R.layout.row_empty, null);
+            TextView emptyText = mView.findViewById(R.id_2.tv_empty_msg);
+            emptyText.setText(errorMessage);
+
+            mView.findViewById(R.id_2.ll_empty_try).setOnClickListener(new androidx.lantevik.view.h_2(this, 18));
+            emptyContainer.addView(mView);
+        }
+    }
+
+    /**
+     * Refreshes the inner adapter, then removes the sticky event so it is not delivered again on
+     * the next registration. Errors from the refresh are printed, and the event is removed anyway.
+     */
+    @OnEvent(sticky = true, threadMode = ThreadMode.MAIN)
+    public void onEquilizerChange(ItemCategory playerChange) {
+        if (adapter != null) {
+            try {
+                if (adapter.innerAdapter != null) {
+                    adapter.innerAdapter.notifyDataSetChanged();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        SupportUtils.getBus().removeStickyEvent(playerChange);
+    }
+
+    @Override
+    public final void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater menuInflater) {
+        // Cleared so items left by another screen do not pile up with this screen's search item.
+        menu.clear();
+        menuInflater.inflate(R.menu.menu_search, menu);
+        menu.findItem(R.id_2.menu_search).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM|MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
+        ((SearchView) menu.findItem(R.id_2.menu_search).getActionView()).setOnQueryTextListener(queryListener);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_home, container, false);
+        S();
+
+        network = new AppHelper(N());
+
+        /// Initialize
+        items = new ArrayList<>();
+
+        ((MainActivity) N()).getSupportActionBar().s(p(R.string.search));
+        ((MainActivity) N()).selectNavItem(5);
+
+        /// Find By Id
+        progressBar = rootView.findViewById(R.id_2.pb_home);
+        emptyContainer = rootView.findViewById(R.id_2.fl_empty);
+        recyclerView = rootView.findViewById(R.id_2.rv_home);
+
+        g();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        recyclerView.setHasFixedSize(true);
+
+        // Called last because, when offline, loadResults calls updateEmptyView at once, and that
+        // needs items and the three views assigned above.
+        loadResults();
+        return rootView;
+    }
+}

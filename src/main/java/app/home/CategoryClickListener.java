@@ -1,0 +1,126 @@
+package app.home;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.elmondal.radiosa.R;
+
+import java.util.Objects;
+
+import base.AppBar;
+import base.BaseActivity;
+import fragments.CategoriesFragment;
+import fragments.CountriesFragment;
+import fragments.LatestFragment;
+import lantevik.landalia.activity.MainActivity;
+
+/**
+ * Click handler for one home section shortcut. Index 0, 1 and 2 pick a section, and any other
+ * index, negative ones included, opens the latest list.
+ */
+public final class CategoryClickListener implements View.OnClickListener {
+    public final HomeFragment owner;
+    public final int index;
+
+    /**
+     * Only the owner reference is kept. onClick reads owner.context at click time, so the
+     * fragment's context must still be set then.
+     */
+    public CategoryClickListener(HomeFragment owner, int index) {
+        this.index = index;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int index = this.index;
+        HomeFragment owner = this.owner;
+        // Each section hides the current fragment, adds its own on top and updates the title and nav item
+        switch (index) {
+            case 0:
+                // getClass() throws NullPointerException when owner is null, before any fragment
+                // or transaction is created.
+                owner.getClass();
+                CategoriesFragment frag = new CategoriesFragment();
+                Context categoriesContext = owner.context;
+                BaseActivity context = (BaseActivity) categoriesContext;
+                FragmentManager supportFragmentManager = context.getSupportFragmentManager();
+                supportFragmentManager.getClass();
+                androidx.fragment.app.a_2 categoriesTransaction = new androidx.fragment.app.a_2(supportFragmentManager);
+                categoriesTransaction.f = 4097;
+                categoriesTransaction.j((Fragment) context.getSupportFragmentManager().F().get(context.getSupportFragmentManager().C()));
+                // One localized string is the fragment tag, the back stack name and the toolbar
+                // title, so changing that resource changes all three.
+                categoriesTransaction.f(R.id.fragment, frag, categoriesContext.getString(R.string.categories), 1);
+                categoriesTransaction.c(categoriesContext.getString(R.string.categories));
+                categoriesTransaction.e(false);
+                MainActivity categoriesActivity = (MainActivity) categoriesContext;
+                AppBar categoriesActionBar = categoriesActivity.getSupportActionBar();
+                // Throws if the activity has no action bar. The transaction above has already been
+                // issued by then, so the fragment still changes without a title update.
+                Objects.requireNonNull(categoriesActionBar);
+                categoriesActionBar.setTitle(categoriesContext.getString(R.string.categories));
+                categoriesActivity.selectNavItem(3);
+                break;
+            case 1:
+                owner.getClass();
+                CountriesFragment meFragCo = new CountriesFragment();
+                Context countriesContext = owner.context;
+                BaseActivity activityCo = (BaseActivity) countriesContext;
+                FragmentManager mgCo = activityCo.getSupportFragmentManager();
+                mgCo.getClass();
+                androidx.fragment.app.a_2 setCaCo = new androidx.fragment.app.a_2(mgCo);
+                setCaCo.f = 4097;
+                setCaCo.j((Fragment) activityCo.getSupportFragmentManager().F().get(activityCo.getSupportFragmentManager().C()));
+                setCaCo.f(R.id.fragment, meFragCo, countriesContext.getString(R.string.countries), 1);
+                setCaCo.c(countriesContext.getString(R.string.countries));
+                setCaCo.e(false);
+                MainActivity mainActivity2Co = (MainActivity) countriesContext;
+                AppBar maCo = mainActivity2Co.getSupportActionBar();
+                Objects.requireNonNull(maCo);
+                maCo.setTitle(countriesContext.getString(R.string.countries));
+                mainActivity2Co.selectNavItem(5);
+                break;
+            case 2:
+                owner.getClass();
+                CountriesFragment meFragPo = new CountriesFragment();
+                Context podcastsContext = owner.context;
+                BaseActivity activityPo = (BaseActivity) podcastsContext;
+                FragmentManager mgPo = activityPo.getSupportFragmentManager();
+                mgPo.getClass();
+                androidx.fragment.app.a_2 setCaPo = new androidx.fragment.app.a_2(mgPo);
+                setCaPo.f = 4097;
+                setCaPo.j((Fragment) activityPo.getSupportFragmentManager().F().get(activityPo.getSupportFragmentManager().C()));
+                setCaPo.f(R.id.fragment, meFragPo, podcastsContext.getString(R.string.podcasts), 1);
+                setCaPo.c(podcastsContext.getString(R.string.podcasts));
+                setCaPo.e(false);
+                MainActivity mainActivity2Po = (MainActivity) podcastsContext;
+                AppBar maPo = mainActivity2Po.getSupportActionBar();
+                Objects.requireNonNull(maPo);
+                maPo.setTitle(podcastsContext.getString(R.string.podcasts));
+                mainActivity2Po.selectNavItem(5);
+                break;
+            default:
+                owner.getClass();
+                LatestFragment latestFragment = new LatestFragment();
+                Context latestContext = owner.context;
+                BaseActivity baseActivity = (BaseActivity) latestContext;
+                FragmentManager fragmentManager = baseActivity.getSupportFragmentManager();
+                fragmentManager.getClass();
+                androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
+                fragmentTransaction.f = 4097;
+                fragmentTransaction.j((Fragment) baseActivity.getSupportFragmentManager().F().get(baseActivity.getSupportFragmentManager().C()));
+                fragmentTransaction.f(R.id.fragment, latestFragment, latestContext.getString(R.string.latest), 1);
+                fragmentTransaction.c(latestContext.getString(R.string.latest));
+                fragmentTransaction.e(false);
+                MainActivity mainActivity = (MainActivity) latestContext;
+                AppBar actionBar = mainActivity.getSupportActionBar();
+                Objects.requireNonNull(actionBar);
+                actionBar.setTitle(latestContext.getString(R.string.latest));
+                mainActivity.selectNavItem(1);
+        }
+    }
+}
