@@ -33,8 +33,8 @@ public final class CategoryClickListener implements ItemClickListener, ItemActio
         CategoriesFragment categoriesFragment = this.fragment;
         Intent intent = new Intent(categoriesFragment.g(), RadioByActivity.class);
         intent.putExtra("type", categoriesFragment.N().getString(R.string.categories));
-        intent.putExtra("id", ((ItemCategory) categoriesFragment.items.get(i)).id);
-        intent.putExtra("name", ((ItemCategory) categoriesFragment.items.get(i)).name);
+        intent.putExtra("id", ((model.CategoryItem) categoriesFragment.items.get(i)).id);
+        intent.putExtra("name", ((model.CategoryItem) categoriesFragment.items.get(i)).name);
         categoriesFragment.N().startActivity(intent);
     }
 }

@@ -25,7 +25,7 @@ import com.google.android.gms.ads.AdLoader;
 
 import java.util.ArrayList;
 
-import app.config.AppConfig;
+import config.AppConfig;
 import app.grid.GridSpanLookup;
 import app.handler.MultiCallback;
 import app.home.NativeAdAdapter;
@@ -33,7 +33,7 @@ import app.interfaces.CountryListener;
 import app.listeners.PaginationScrollListener;
 import app.listeners.UserApi;
 import app.tasks.LoadListTask;
-import app.util.AppHelper;
+import helpers.AppHelper;
 
 import lantevik.landalia.activity.MainActivity;
 
@@ -101,10 +101,10 @@ public class CountriesFragment extends Fragment {
             emptyContainer.removeAllViews();
             LayoutInflater inflater = (LayoutInflater) N().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             @SuppressLint("InflateParams") final View mView = inflater.inflate(R.layout.row_empty, null);
-            TextView emptyText = mView.findViewById(R.id_2.tv_empty_msg);
+            TextView emptyText = mView.findViewById(R.id.tv_empty_msg);
             emptyText.setText(errorMessage);
 
-            mView.findViewById(R.id_2.ll_empty_try).setOnClickListener(new androidx.lantevik.view.h_2(this, 20));
+            mView.findViewById(R.id.ll_empty_try).setOnClickListener(new androidx.lantevik.view.h_2(this, 20));
             emptyContainer.addView(mView);
         }
     }
@@ -113,8 +113,8 @@ public class CountriesFragment extends Fragment {
     public final void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater menuInflater) {
         menu.clear();
         menuInflater.inflate(R.menu.menu_search, menu);
-        menu.findItem(R.id_2.menu_search).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM|MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
-        ((SearchView) menu.findItem(R.id_2.menu_search).getActionView()).setOnQueryTextListener(queryListener);
+        menu.findItem(R.id.menu_search).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM|MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
+        ((SearchView) menu.findItem(R.id.menu_search).getActionView()).setOnQueryTextListener(queryListener);
     }
 
     @Override
@@ -130,9 +130,9 @@ public class CountriesFragment extends Fragment {
         items = new ArrayList<>();
 
         /// Find By Id
-        progressBar = rootView.findViewById(R.id_2.pb);
-        emptyContainer = rootView.findViewById(R.id_2.fl_empty);
-        recyclerView = rootView.findViewById(R.id_2.rv);
+        progressBar = rootView.findViewById(R.id.pb);
+        emptyContainer = rootView.findViewById(R.id.fl_empty);
+        recyclerView = rootView.findViewById(R.id.rv);
 
         g();
         layoutManager = new GridLayoutManager(3);

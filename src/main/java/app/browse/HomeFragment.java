@@ -25,13 +25,13 @@ import com.facebook.internal.o0_2;
 
 import java.util.ArrayList;
 
-import app.config.AppConfig;
-import app.events.OnEvent;
+import config.AppConfig;
+import org.greenrobot.eventbus.Subscribe;
 import app.home.SearchResultAdapter;
 import app.items.ItemCategory;
 import app.listeners.UserApi;
 import app.support.SupportUtils;
-import app.util.AppHelper;
+import helpers.AppHelper;
 
 import lantevik.landalia.activity.MainActivity;
 
@@ -99,10 +99,10 @@ public class HomeFragment extends Fragment {
             emptyContainer.removeAllViews();
             LayoutInflater inflater = (LayoutInflater) N().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             @SuppressLint("InflateParams") final View mView = inflater.inflate(R.layout.row_empty, null);
-            TextView emptyText = mView.findViewById(R.id_2.tv_empty_msg);
+            TextView emptyText = mView.findViewById(R.id.tv_empty_msg);
             emptyText.setText(errorMessage);
 
-            mView.findViewById(R.id_2.ll_empty_try).setOnClickListener(new androidx.lantevik.view.h_2(this, 18));
+            mView.findViewById(R.id.ll_empty_try).setOnClickListener(new androidx.lantevik.view.h_2(this, 18));
             emptyContainer.addView(mView);
         }
     }
@@ -111,7 +111,7 @@ public class HomeFragment extends Fragment {
      * Refreshes the inner adapter, then removes the sticky event so it is not delivered again on
      * the next registration. Errors from the refresh are printed, and the event is removed anyway.
      */
-    @OnEvent(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEquilizerChange(ItemCategory playerChange) {
         if (adapter != null) {
             try {
@@ -130,8 +130,8 @@ public class HomeFragment extends Fragment {
         // Cleared so items left by another screen do not pile up with this screen's search item.
         menu.clear();
         menuInflater.inflate(R.menu.menu_search, menu);
-        menu.findItem(R.id_2.menu_search).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM|MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
-        ((SearchView) menu.findItem(R.id_2.menu_search).getActionView()).setOnQueryTextListener(queryListener);
+        menu.findItem(R.id.menu_search).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM|MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
+        ((SearchView) menu.findItem(R.id.menu_search).getActionView()).setOnQueryTextListener(queryListener);
     }
 
     @Override
@@ -148,9 +148,9 @@ public class HomeFragment extends Fragment {
         ((MainActivity) N()).selectNavItem(5);
 
         /// Find By Id
-        progressBar = rootView.findViewById(R.id_2.pb_home);
-        emptyContainer = rootView.findViewById(R.id_2.fl_empty);
-        recyclerView = rootView.findViewById(R.id_2.rv_home);
+        progressBar = rootView.findViewById(R.id.pb_home);
+        emptyContainer = rootView.findViewById(R.id.fl_empty);
+        recyclerView = rootView.findViewById(R.id.rv_home);
 
         g();
         LinearLayoutManager layoutManager = new LinearLayoutManager(1);

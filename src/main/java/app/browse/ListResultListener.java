@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elmondal.radiosa.R;
 
-import app.config.AppConfig;
+import config.AppConfig;
 import app.connection.IdleConnectionPool;
 import app.home.HomeAdapter;
 import app.home.SearchResultAdapter;
@@ -113,12 +113,12 @@ public final class ListResultListener implements CategoryListener, SearchListene
                 dialog.requestWindowFeature(1);
                 dialog.setContentView(R.layout.dialog_verify);
                 dialog.setCancelable(false);
-                TextView titleView = (TextView) dialog.findViewById(R.id_2.tv_dialog_title);
-                TextView messageView = (TextView) dialog.findViewById(R.id_2.tv_dialog_message);
+                TextView titleView = (TextView) dialog.findViewById(R.id.tv_dialog_title);
+                TextView messageView = (TextView) dialog.findViewById(R.id.tv_dialog_message);
                 titleView.setText(context.getString(R.string.invalid_user));
                 messageView.setText(message);
-                dialog.findViewById(R.id_2.iv_dialog_close).setOnClickListener(new DialogButtonListener(dialog, 5));
-                dialog.findViewById(R.id_2.tv_dialog_done).setOnClickListener(new DialogButtonListener(dialog, 6));
+                dialog.findViewById(R.id.iv_dialog_close).setOnClickListener(new DialogButtonListener(dialog, 5));
+                dialog.findViewById(R.id.tv_dialog_done).setOnClickListener(new DialogButtonListener(dialog, 6));
                 // Throws NullPointerException if the dialog has no window. The getWindow() calls
                 // below rely on this check.
                 Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawableResource(android.R.color.transparent);

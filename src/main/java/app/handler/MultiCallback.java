@@ -1,6 +1,7 @@
 package app.handler;
 
 import android.app.Activity;
+import app.interfaces.CountryListener;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -52,7 +53,7 @@ import actionbar.ActionBar;
 import adapter.CardAdapter;
 import adapter.CategoryAdapter;
 import adapter.PodcastAdapter;
-import adapter.RadioAdapter;
+import app.home.RadioAdapter;
 import auth.AppCheckState;
 import auth.RecaptchaConfigException;
 import app.browse.CategoriesFragment;
@@ -66,21 +67,20 @@ import callbacks.ResultCallback;
 import compat.ContextCompat;
 import config.AppConfig;
 import dashboard.BaseFragment;
-import dashboard.DashboardFragment;
+import fragment.DashboardFragment;
 import data.Message;
 import app.landalia.callback.ActionCallback;
 import eventbus.EventBus;
 import events.StartListener;
 import filter.RadioFilter;
-import fragments.CategoryListFragment;
-import fragments.CountriesListFragment;
+import fragment.CategoryFragment;
 import fragments.FeaturedFragment;
 import fragments.FeaturedItemListener;
 import fragments.LatestFragment;
 import fragments.LatestItemListener;
-import fragments.PodcastItemListener;
-import fragments.PodcastsFragment;
-import fragments.RecentFragment;
+import app.browse.PodcastClickListener;
+import app.browse.PodcastsFragment;
+import fragment.RecentFragment;
 import fragments.TrendingFragment;
 import helpers.DialogHolder;
 import interfaces.CompletionCallback;
@@ -95,7 +95,7 @@ import model.MediaItem;
 import model.RadioStation;
 import pager.PageController;
 import player.ItemClickListener;
-import player.PlayerActivity;
+import app.listeners.PlayerActivity;
 import serializer.Serializer;
 import serializer.SerializerSettings;
 import tasks.OnSuccessListener;
@@ -125,6 +125,7 @@ import lantevik.landalia.activity.SuggestionActivity;
 public final class MultiCallback implements
         OnFailureListener,
         ListLoadCallback,
+        CountryListener,
         ResultCallback,
         Continuation,
         OnSuccessListener,
@@ -134,7 +135,8 @@ public final class MultiCallback implements
         SuccessCallback,
         ProfileCallback,
         CompletionCallback,
-        ObjectConstructor {
+        ObjectConstructor,
+        StateListener.Callback {
 
     // Selects which of the combined callback behaviours this instance performs.
     public int kind;
@@ -243,9 +245,9 @@ public final class MultiCallback implements
                             // just the new page, and only when this screen's pageType is the one
                             // recorded in AppConfig. The items must be appended first, or the
                             // cache would miss the page that just arrived.
-                            if (Boolean.TRUE.equals(((PodcastsByActivity) target).firstPage) && AppConfig.pageType.equals(((PodcastsByActivity) target).pageType)) {
-                                AppConfig.cachedItems.clear();
-                                AppConfig.cachedItems.addAll(((PodcastsByActivity) target).items);
+                            if (Boolean.TRUE.equals(((PodcastsByActivity) target).firstPage) && AppConfig.playingPage.equals(((PodcastsByActivity) target).pageType)) {
+                                AppConfig.playList.clear();
+                                AppConfig.playList.addAll(((PodcastsByActivity) target).items);
                                 try {
                                     // A failure while posting is caught so that pageNumber is
                                     // still advanced and the adapter is still updated.
@@ -270,13 +272,13 @@ public final class MultiCallback implements
 
                                 // Native ads load only once the list holds at least 10 entries and
                                 // the network is neither startapp nor iron.
-                                if (Boolean.TRUE.equals(AppConfig.adsEnabled
+                                if (Boolean.TRUE.equals(AppConfig.isNativeAd
                                         && !AppConfig.adNetwork.equals("startapp")
                                         && !AppConfig.adNetwork.equals("iron")
                                         && ((PodcastsByActivity) target).items.size() >= 10)) {
 
                                     // Each load asks for at most 5 native ads in one request.
-                                    AdLoader.Builder builder = new AdLoader.Builder((PodcastsByActivity) target, AppConfig.adUnitId);
+                                    AdLoader.Builder builder = new AdLoader.Builder((PodcastsByActivity) target, AppConfig.nativeAdId);
                                     Bundle nonPersonalization = new Bundle();
                                     // Any consent status other than PERSONALIZED, including an
                                     // unknown one, sends "npa" = "1" so that non-personalised ads
@@ -338,10 +340,10 @@ public final class MultiCallback implements
                                     ((LatestFragment) target).items.addAll(items);
 
                                     // Same cache rule as the podcast-by screen, but only when
-                                    // pageType is "latest_page".
-                                    if (Boolean.TRUE.equals(((LatestFragment) target).firstPage) && AppConfig.pageType.equals("latest_page")) {
-                                        AppConfig.cachedItems.clear();
-                                        AppConfig.cachedItems.addAll(((LatestFragment) target).items);
+                                    // playingPage is "latest_page".
+                                    if (Boolean.TRUE.equals(((LatestFragment) target).firstPage) && AppConfig.playingPage.equals("latest_page")) {
+                                        AppConfig.playList.clear();
+                                        AppConfig.playList.addAll(((LatestFragment) target).items);
                                         try {
                                             EventBus.getInstance().post(new MediaItem("", "", null));
                                         } catch (Exception e) {
@@ -358,13 +360,13 @@ public final class MultiCallback implements
                                         ((LatestFragment) target).recyclerView.scheduleLayoutAnimation();
                                         ((LatestFragment) target).updateEmptyView();
 
-                                        if (Boolean.TRUE.equals(AppConfig.adsEnabled
+                                        if (Boolean.TRUE.equals(AppConfig.isNativeAd
                                                 && !AppConfig.adNetwork.equals("startapp")
                                                 && !AppConfig.adNetwork.equals("iron")
                                                 && ((LatestFragment) target).items.size() >= 10)) {
                                             AdLoader.Builder builder = new AdLoader.Builder(
                                                     ((LatestFragment) target).N(),
-                                                    AppConfig.adUnitId);
+                                                    AppConfig.nativeAdId);
 
                                             Bundle nonPersonalization = new Bundle();
                                             if (ConsentStatus.PERSONALIZED !=
@@ -417,7 +419,7 @@ public final class MultiCallback implements
                                 // earlier items added.
                                 for (int i = 0; i < items.size(); i++) {
                                     ((PodcastsFragment) target).items.add((MediaItem) items.get(i));
-                                    if (Boolean.TRUE.equals(AppConfig.adsEnabled)) {
+                                    if (Boolean.TRUE.equals(AppConfig.isNativeAd)) {
                                         // A null entry marks an ad slot after every adInterval items.
                                         int lastAdIndex = ((PodcastsFragment) target).items.lastIndexOf(null);
                                         // With adInterval 3 and no marker yet, lastIndexOf gives
@@ -440,20 +442,20 @@ public final class MultiCallback implements
                                     ((PodcastsFragment) target).adapter = new PodcastAdapter(
                                             ((PodcastsFragment) target).g(),
                                             ((PodcastsFragment) target).items,
-                                            new PodcastItemListener((PodcastsFragment) target));
+                                            new PodcastClickListener((PodcastsFragment) target));
                                     ((PodcastsFragment) target).recyclerView.setAdapter(((PodcastsFragment) target).adapter);
                                     ((PodcastsFragment) target).updateEmptyView();
 
                                     // Unlike the latest, featured and search lists, this list also
                                     // skips native ads for applovins.
-                                    if (Boolean.TRUE.equals(AppConfig.adsEnabled
+                                    if (Boolean.TRUE.equals(AppConfig.isNativeAd
                                             && !AppConfig.adNetwork.equals("applovins")
                                             && !AppConfig.adNetwork.equals("startapp")
                                             && !AppConfig.adNetwork.equals("iron")
                                             && ((PodcastsFragment) target).items.size() >= 10)) {
                                         AdLoader.Builder builder = new AdLoader.Builder(
                                                 ((PodcastsFragment) target).N(),
-                                                AppConfig.adUnitId);
+                                                AppConfig.nativeAdId);
 
                                         Bundle nonPersonalization = new Bundle();
                                         if (ConsentStatus.PERSONALIZED !=
@@ -472,7 +474,7 @@ public final class MultiCallback implements
                                                     .build();
                                         }
                                         ((PodcastsFragment) target).adLoader = builder.forNativeAd(
-                                                new PodcastItemListener((PodcastsFragment) target)
+                                                new PodcastClickListener((PodcastsFragment) target)
                                         ).build();
                                         ((PodcastsFragment) target).adLoader.loadAds(request, 5);
                                     }
@@ -519,13 +521,13 @@ public final class MultiCallback implements
                                 ((FeaturedFragment) target).recyclerView.scheduleLayoutAnimation();
                                 ((FeaturedFragment) target).updateEmptyView();
 
-                                if (Boolean.TRUE.equals(AppConfig.adsEnabled
+                                if (Boolean.TRUE.equals(AppConfig.isNativeAd
                                         && !AppConfig.adNetwork.equals("startapp")
                                         && !AppConfig.adNetwork.equals("iron")
                                         && ((FeaturedFragment) target).items.size() >= 10)) {
                                     AdLoader.Builder builder = new AdLoader.Builder(
                                             ((FeaturedFragment) target).N(),
-                                            AppConfig.adUnitId);
+                                            AppConfig.nativeAdId);
 
                                     Bundle nonPersonalization = new Bundle();
                                     if (ConsentStatus.PERSONALIZED !=
@@ -571,7 +573,7 @@ public final class MultiCallback implements
                             } else {
                                 for (int i = 0; i < items.size(); i++) {
                                     ((CountriesFragment) target).items.add((model.CategoryItem) items.get(i));
-                                    if (Boolean.TRUE.equals(AppConfig.adsEnabled)) {
+                                    if (Boolean.TRUE.equals(AppConfig.isNativeAd)) {
                                         // A null entry marks an ad slot after every adSlots items.
                                         int lastAdIndex = ((CountriesFragment) target).items.lastIndexOf(null);
                                         // Same spacing rule as the podcast list, keyed on adSlots:
@@ -597,14 +599,14 @@ public final class MultiCallback implements
                                     ((CountriesFragment) target).updateEmptyView();
 
                                     // applovins is excluded here as it is for podcasts.
-                                    if (Boolean.TRUE.equals(AppConfig.adsEnabled
+                                    if (Boolean.TRUE.equals(AppConfig.isNativeAd
                                             && !AppConfig.adNetwork.equals("applovins")
                                             && !AppConfig.adNetwork.equals("startapp")
                                             && !AppConfig.adNetwork.equals("iron")
                                             && ((CountriesFragment) target).items.size() >= 10)) {
                                         AdLoader.Builder builder = new AdLoader.Builder(
                                                 ((CountriesFragment) target).N(),
-                                                AppConfig.adUnitId);
+                                                AppConfig.nativeAdId);
 
                                         Bundle nonPersonalization = new Bundle();
                                         if (ConsentStatus.PERSONALIZED !=
@@ -665,10 +667,10 @@ public final class MultiCallback implements
                                 } else {
                                     ((SearchFragment) target).items.addAll(items);
 
-                                    // Same cache rule, but only when pageType is "searchradio".
-                                    if (Boolean.TRUE.equals(((SearchFragment) target).firstPage) && AppConfig.pageType.equals("searchradio")) {
-                                        AppConfig.cachedItems.clear();
-                                        AppConfig.cachedItems.addAll(((SearchFragment) target).items);
+                                    // Same cache rule, but only when playingPage is "searchradio".
+                                    if (Boolean.TRUE.equals(((SearchFragment) target).firstPage) && AppConfig.playingPage.equals("searchradio")) {
+                                        AppConfig.playList.clear();
+                                        AppConfig.playList.addAll(((SearchFragment) target).items);
                                         try {
                                             EventBus.getInstance().post(new MediaItem("", "", null));
                                         } catch (Exception e) {
@@ -685,12 +687,12 @@ public final class MultiCallback implements
                                         ((SearchFragment) target).recyclerView.scheduleLayoutAnimation();
                                         ((SearchFragment) target).updateEmptyView();
 
-                                        if (Boolean.TRUE.equals(AppConfig.adsEnabled
+                                        if (Boolean.TRUE.equals(AppConfig.isNativeAd
                                                 && !AppConfig.adNetwork.equals("startapp")
                                                 && !AppConfig.adNetwork.equals("iron")
                                                 && ((SearchFragment) target).items.size() >= 10)) {
                                             AdLoader.Builder builder = new AdLoader.Builder(
-                                                    ((SearchFragment) target).N(), AppConfig.adUnitId);
+                                                    ((SearchFragment) target).N(), AppConfig.nativeAdId);
 
                                             Bundle nonPersonalization = new Bundle();
                                             if (ConsentStatus.PERSONALIZED !=
@@ -738,10 +740,10 @@ public final class MultiCallback implements
             case 14:
                 // The stored favourite flag is true only when the reply text equals "Added to
                 // Favourite"; any other text clears it. The index comes from
-                // AppConfig.selectedIndex and must be within cachedItems.
+                // AppConfig.playPos and must be within playList.
                 if (success.equals("1")) {
-                    ((RadioStation) AppConfig.cachedItems.get(AppConfig.selectedIndex)).isFavourite = (id.equals("Added to Favourite"));
-                    ((DriveModeActivity) target).updateFavouriteIcon(((RadioStation) AppConfig.cachedItems.get(AppConfig.selectedIndex)).isFavourite);
+                    ((RadioStation) AppConfig.playList.get(AppConfig.playPos)).isFavourite = (id.equals("Added to Favourite"));
+                    ((DriveModeActivity) target).updateFavouriteIcon(((RadioStation) AppConfig.playList.get(AppConfig.playPos)).isFavourite);
                     ((DriveModeActivity) target).showMessage(id);
                 } else {
                     ((DriveModeActivity) target).showMessage(((DriveModeActivity) target).getString(R.string.err_server_not_connected));
@@ -751,8 +753,8 @@ public final class MultiCallback implements
                 // The station is looked up by the pager's current position, so the pager must
                 // still show the station the request was made for.
                 if (success.equals("1")) {
-                    ((RadioStation) AppConfig.cachedItems.get(((PlayerActivity) target).viewPager.getCurrentItem())).isFavourite = (id.equals("Added to Favourite"));
-                    ((PlayerActivity) target).updateFavouriteIcon(((RadioStation) AppConfig.cachedItems.get(((PlayerActivity) target).viewPager.getCurrentItem())).isFavourite);
+                    ((RadioStation) AppConfig.playList.get(((PlayerActivity) target).viewPager.getCurrentItem())).isFavourite = (id.equals("Added to Favourite"));
+                    ((PlayerActivity) target).updateFavouriteIcon(((RadioStation) AppConfig.playList.get(((PlayerActivity) target).viewPager.getCurrentItem())).isFavourite);
                     Toast.makeText((PlayerActivity) target, id, Toast.LENGTH_SHORT).show();
                 } else {
                     ToastUtils.showToast((PlayerActivity) target, R.string.err_server_not_connected, (PlayerActivity) target, Toast.LENGTH_SHORT);
@@ -783,8 +785,8 @@ public final class MultiCallback implements
                     // Messages that mention an existing account or a bad email go on the email
                     // field as an inline error; any other text becomes a toast.
                     if (message.contains("already") || message.contains("Invalid email format")) {
-                        ((SignUpActivity) target).emailField.setError(message);
-                        ((SignUpActivity) target).emailField.requestFocus();
+                        ((SignUpActivity) target).emailEdit.setError(message);
+                        ((SignUpActivity) target).emailEdit.requestFocus();
                     } else {
                         Toast.makeText((SignUpActivity) target, message, Toast.LENGTH_SHORT).show();
                     }
@@ -864,7 +866,7 @@ public final class MultiCallback implements
                 // The filter is created on first use and then reused, and the query only applies
                 // once an adapter exists. Returning true marks the text change as handled even
                 // when nothing was filtered.
-                if (((RadioByActivity) target).adapter != null && !((RadioByActivity) target).adLoader.Q) {
+                if (((RadioByActivity) target).adapter != null && !((RadioByActivity) target).searchView.isIconified()) {
                     if (((RadioByActivity) target).adapter.filter == null) {
                         ((RadioByActivity) target).adapter.filter = new RadioFilter(((RadioByActivity) target).adapter);
                     }
@@ -887,7 +889,7 @@ public final class MultiCallback implements
             case 22:
                 // Only spaces are replaced: "rock fm" becomes "rock%20fm", and every other
                 // character is stored as typed.
-                AppConfig.searchQuery = query.replace(" ", "%20");
+                AppConfig.searchText = query.replace(" ", "%20");
                 HomeFragment homeFragment = new HomeFragment();
                 q0_2 fm = ((BaseFragment) target).k();
                 androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
@@ -898,7 +900,7 @@ public final class MultiCallback implements
                 ft.e(false);
                 return true;
             case 26:
-                AppConfig.searchQuery = query.replace(" ", "%20");
+                AppConfig.searchText = query.replace(" ", "%20");
                 SearchFragment searchFragment = new SearchFragment();
                 q0_2 fragmentManager = ((TrendingFragment) target).k();
                 androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
@@ -916,7 +918,7 @@ public final class MultiCallback implements
                 if (((CategoriesFragment) target).network.isConnected()) {
                     ((CategoriesFragment) target).page = 1;
                     ((CategoriesFragment) target).adapterReady = false;
-                    AppConfig.searchQuery = query.replace(" ", "%20");
+                    AppConfig.searchText = query.replace(" ", "%20");
                     ((CategoriesFragment) target).items.clear();
                     // The adapter is notified right after the clear, so it never reports rows the
                     // emptied list no longer holds.
@@ -950,10 +952,10 @@ public final class MultiCallback implements
             // Before the request finishes, the icon shows the opposite of the stored flag.
             // onResult then sets the flag from the server text.
             case 14:
-                ((DriveModeActivity) target).updateFavouriteIcon(!((RadioStation) AppConfig.cachedItems.get(AppConfig.selectedIndex)).isFavourite);
+                ((DriveModeActivity) target).updateFavouriteIcon(!((RadioStation) AppConfig.playList.get(AppConfig.playPos)).isFavourite);
                 break;
             case 15:
-                ((PlayerActivity) target).updateFavouriteIcon(!((RadioStation) AppConfig.cachedItems.get(((PlayerActivity) target).viewPager.getCurrentItem())).isFavourite);
+                ((PlayerActivity) target).updateFavouriteIcon(!((RadioStation) AppConfig.playList.get(((PlayerActivity) target).viewPager.getCurrentItem())).isFavourite);
                 break;
             case 17:
                 // The no-data view replaces the list only when nothing is loaded yet, so a later
@@ -1075,8 +1077,8 @@ public final class MultiCallback implements
                 case R.id.nav_category:
                     // A fragment is loaded only when its tab is not already active, which avoids
                     // reloading the current screen. The drawer call below runs either way.
-                    if (!activity.categoriesTab.isActive()) {
-                        activity.loadFragment(new CategoryListFragment(), activity.getString(R.string.categories), activity.fragmentManager);
+                    if (!activity.navCategories.isActive()) {
+                        activity.loadFragment(new CategoryFragment(), activity.getString(R.string.categories), activity.fragmentManager);
                     }
                     activity.selectNavItem(3);
                     break;
@@ -1087,7 +1089,7 @@ public final class MultiCallback implements
                     // of a tab, and both select nav index 5. A missing action bar throws
                     // NullPointerException.
                     if (!String.valueOf(supportActionBar.getTitle()).equals(activity.getString(R.string.countries))) {
-                        activity.loadFragment(new CountriesListFragment(), activity.getString(R.string.countries), activity.fragmentManager);
+                        activity.loadFragment(new CountriesFragment(), activity.getString(R.string.countries), activity.fragmentManager);
                     }
                     activity.selectNavItem(5);
                     break;
@@ -1106,13 +1108,13 @@ public final class MultiCallback implements
                     activity.loginHelper.showLogin();
                     break;
                 case R.id.nav_home:
-                    if (!activity.homeTab.isActive()) {
+                    if (!activity.navHome.isActive()) {
                         activity.loadFragment(new DashboardFragment(), activity.getString(R.string.dashboard), activity.fragmentManager);
                     }
                     activity.selectNavItem(0);
                     break;
                 case R.id.nav_latest:
-                    if (!activity.latestTab.isActive()) {
+                    if (!activity.navLatest.isActive()) {
                         activity.loadFragment(new LatestFragment(), activity.getString(R.string.latest), activity.fragmentManager);
                     }
                     activity.selectNavItem(1);
@@ -1121,7 +1123,7 @@ public final class MultiCallback implements
                     activity.loginHelper.showLogin();
                     break;
                 case R.id.nav_most:
-                    if (!activity.trendingTab.isActive()) {
+                    if (!activity.navTrending.isActive()) {
                         activity.loadFragment(new TrendingFragment(), activity.getString(R.string.trending), activity.fragmentManager);
                     }
                     activity.selectNavItem(2);
@@ -1150,7 +1152,7 @@ public final class MultiCallback implements
                     }
                     break;
                 case R.id.nav_restore:
-                    if (!activity.recentTab.isActive()) {
+                    if (!activity.navRecently.isActive()) {
                         activity.loadFragment(new RecentFragment(), activity.getString(R.string.recently), activity.fragmentManager);
                     }
                     activity.selectNavItem(4);

@@ -12,8 +12,9 @@ import java.util.Objects;
 
 import base.AppBar;
 import base.BaseActivity;
-import fragments.CategoriesFragment;
-import fragments.CountriesFragment;
+import app.browse.CountriesFragment;
+import app.browse.PodcastsFragment;
+import fragment.CategoryFragment;
 import fragments.LatestFragment;
 import lantevik.landalia.activity.MainActivity;
 
@@ -44,7 +45,7 @@ public final class CategoryClickListener implements View.OnClickListener {
                 // getClass() throws NullPointerException when owner is null, before any fragment
                 // or transaction is created.
                 owner.getClass();
-                CategoriesFragment frag = new CategoriesFragment();
+                CategoryFragment frag = new CategoryFragment();
                 Context categoriesContext = owner.context;
                 BaseActivity context = (BaseActivity) categoriesContext;
                 FragmentManager supportFragmentManager = context.getSupportFragmentManager();
@@ -86,7 +87,7 @@ public final class CategoryClickListener implements View.OnClickListener {
                 break;
             case 2:
                 owner.getClass();
-                CountriesFragment meFragPo = new CountriesFragment();
+                PodcastsFragment meFragPo = new PodcastsFragment();
                 Context podcastsContext = owner.context;
                 BaseActivity activityPo = (BaseActivity) podcastsContext;
                 FragmentManager mgPo = activityPo.getSupportFragmentManager();

@@ -81,17 +81,17 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             return new ProgressHolder(view, 0);
         } else if (viewType == -2) {
             View view = com.applovin.exoplayer2.e.c0_2.c(parent, R.layout.layout_native_ad, parent, false);
-            return new AdContainerHolder(view);
+            return new NativeAdViewHolder(view);
         } else {
             View view = com.applovin.exoplayer2.e.c0_2.c(parent, R.layout.layout_cat, parent, false);
-            return new CategoryCardHolder(view);
+            return new CategoryItemHolder(view);
         }
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (holder instanceof CategoryCardHolder) {
-            CategoryCardHolder cardHolder = (CategoryCardHolder) holder;
+        if (holder instanceof CategoryItemHolder) {
+            CategoryItemHolder cardHolder = (CategoryItemHolder) holder;
 
             // Set the size of the ImageView
             cardHolder.imageView.setLayoutParams(new FrameLayout.LayoutParams(itemWidth - 10, itemWidth - 10));
@@ -111,10 +111,10 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             request.data.resize(300, 300);
             request.placeholder(R.drawable.material_design_default);
             request.into(cardHolder.imageView, null);
-            cardHolder.container.setOnClickListener(v -> listener.onClick(holder.getAbsoluteAdapterPosition()));
+            cardHolder.container.setOnClickListener(v -> listener.loadPage(holder.getAbsoluteAdapterPosition()));
 
-        } else if (holder instanceof AdContainerHolder) {
-            AdContainerHolder adHolder = (AdContainerHolder) holder;
+        } else if (holder instanceof NativeAdViewHolder) {
+            NativeAdViewHolder adHolder = (NativeAdViewHolder) holder;
             // A slot that already has a child keeps its ad across rebinds. An empty slot is tried
             // again on every bind.
             if (adHolder.adContainer.getChildCount() == 0) {

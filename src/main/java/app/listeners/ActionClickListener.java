@@ -24,7 +24,7 @@ import app.home.SongViewHolder;
 import items.SongEntry;
 import lantevik.landalia.activity.SettingNowPlayingActivity;
 import lantevik.landalia.utils.receiver.TimeReceiver;
-import storage.AppPrefs;
+import prefs.AppPrefs;
 import utils.ConfigUtils;
 
 /**

@@ -43,17 +43,17 @@ public final class SlidingPanelListener implements SlidingUpPanelLayout.PanelSli
             try {
                 // The adapter is reattached only when there is none, a refresh is forced, or the
                 // query has changed, so the pager is not rebuilt on every expand.
-                if (this.activity.pager.getAdapter() == null
+                if (this.activity.viewPager.getAdapter() == null
                         || AppConfig.forceRefresh
                         || !AppConfig.lastQuery.equals(this.activity.pagerAdapter.query)) {
-                    this.activity.pager.setAdapter(this.activity.pagerAdapter);
+                    this.activity.viewPager.setAdapter(this.activity.pagerAdapter);
                 }
-                this.activity.pager.setCurrentItem(AppConfig.currentPage);
+                this.activity.viewPager.setCurrentItem(AppConfig.playPos);
             } catch (Exception e) {
                 // If attaching fails, the adapter data is refreshed and the saved page is selected
                 // again.
                 this.activity.pagerAdapter.refresh();
-                this.activity.pager.setCurrentItem(AppConfig.currentPage);
+                this.activity.viewPager.setCurrentItem(AppConfig.playPos);
             }
             // Only animates when volume control is on, the bar is visible and its value differs
             // from the stream volume.

@@ -65,6 +65,7 @@ import app.home.RadioAdapter;
 
 import bus.BusProvider;
 import callbacks.DisplayCallbacks;
+import callbacks.ResultCallback;
 import config.AppConfig;
 import display.InAppDisplay;
 import events.MessageBus;
@@ -95,7 +96,7 @@ import notification.ArtworkCallback;
 import player.PlayerControl;
 import player.PlayerImpl;
 import prefs.AppPrefs;
-import search.SearchFragment;
+import browse.SearchFragment;
 import sorting.ObjectFactory;
 import text.EnumStrings;
 import transport.Endpoint;
@@ -247,7 +248,7 @@ public final class ActionCallback implements ResultCallback, Continuation, Confi
 
                                 for (int i = 0; i < arrayList.size(); i++) {
 
-                                    ((CategoryFragment) this.target).categoryList.add((CategoryItem) arrayList.get(i));
+                                    ((CategoryFragment) this.target).categoryList.add((model.CategoryItem) arrayList.get(i));
 
                                     if (Boolean.TRUE.equals(AppConfig.isNativeAd)) { // On/Off custom ads
 
@@ -532,7 +533,7 @@ public final class ActionCallback implements ResultCallback, Continuation, Confi
                 // is caught and only printed.
                 try {
                     ((RadioItem) AppConfig.playList.get(((PlayerActivity) this.target).viewPager.getCurrentItem())).avgRating = String.valueOf(rating);
-                    ((RadioItem) AppConfig.playList.get(((PlayerActivity) this.target).viewPager.getCurrentItem())).totalRate = String.valueOf(Integer.parseInt(((RadioItem) AppConfig.playList.get(((PlayerActivity) this.target).viewPager.getCurrentItem())).totalRate + "1"));
+                    ((RadioItem) AppConfig.playList.get(((PlayerActivity) this.target).viewPager.getCurrentItem())).totalRate = String.valueOf(Integer.parseInt(((RadioItem) AppConfig.playList.get(((PlayerActivity) this.target).viewPager.getCurrentItem())).totalRate) + 1);
                     ((RadioItem) AppConfig.playList.get(((PlayerActivity) this.target).viewPager.getCurrentItem())).userRate = String.valueOf(rate);
                     ((RadioItem) AppConfig.playList.get(((PlayerActivity) this.target).viewPager.getCurrentItem())).userComment = String.valueOf(comment);
                     ((PlayerActivity) this.target).ratingView.setRating(rating);

@@ -15,7 +15,7 @@ import com.elmondal.radiosa.R;
 
 import utils.ActivityUtils;
 
-import helper.AppHelper;
+import helpers.AppHelper;
 
 /**
  * Screen where the user asks for a password reset by email. One ForgotPasswordListener class

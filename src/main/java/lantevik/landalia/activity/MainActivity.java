@@ -37,17 +37,17 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import config.AppConfig;
 
-import fragments.DashboardFragment;
+import fragment.DashboardFragment;
 
 import handler.NavigationItemListener;
 
-import helper.AppHelper;
+import helpers.AppHelper;
 
 import java.util.Objects;
 
 import listeners.BottomNavListener;
 import listeners.DialogClickListener;
-import listeners.PlayerActivity;
+import app.listeners.PlayerActivity;
 import listeners.ReviewFlowListener;
 import app.listeners.UserApi;
 
@@ -84,7 +84,7 @@ import utils.ActivityUtils;
 public class MainActivity extends PlayerActivity implements NavigationItemListener {
 
     public static final int DEFAULT_TAB = 0;
-    public ActionHelper appHelper;
+    public ActionHelper loginHelper;
 
     public MenuItem loginMenuItem, profileMenuItem;
 
@@ -114,7 +114,7 @@ public class MainActivity extends PlayerActivity implements NavigationItemListen
         loginMenuItem = nav_Menu.findItem(R.id.nav_login);
         profileMenuItem = nav_Menu.findItem(R.id.nav_profile);
 
-        appHelper = new ActionHelper(this, new SimpleCallback(6));
+        loginHelper = new ActionHelper(this, new SimpleCallback(6));
         // Must run after both menu items are looked up. updateLoginMenu does nothing while
         // loginMenuItem is null.
         updateLoginMenu();
@@ -163,9 +163,9 @@ public class MainActivity extends PlayerActivity implements NavigationItemListen
             offlineHandler.show();
         }
 
-        // showFragment takes a separate branch for the exact dashboard title, so this must pass
+        // loadFragment takes a separate branch for the exact dashboard title, so this must pass
         // that same string.
-        showFragment(new DashboardFragment(), getResources().getString(R.string.dashboard), fragmentManager);
+        loadFragment(new DashboardFragment(), getResources().getString(R.string.dashboard), fragmentManager);
         navigationView.setCheckedItem(R.id.nav_home);
     }
 
@@ -234,9 +234,9 @@ public class MainActivity extends PlayerActivity implements NavigationItemListen
                 dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
             }
         } else {
-            String title = ((t_2) fragmentManager.F().get(fragmentManager.C())).z;
+            String title = ((t_2) fragmentManager.F().get(fragmentManager.C() - 1)).z;
             if (title != null) {
-                // These strings must match the titles passed to showFragment. A new screen title
+                // These strings must match the titles passed to loadFragment. A new screen title
                 // needs a branch here, or back leaves the tabs unchanged. Index 5 clears every
                 // bottom tab. Search selects the home drawer item but no tab.
                 if (title.equals(getString(R.string.dashboard)) || title.equals(getString(R.string.nav_home))) {
@@ -363,7 +363,7 @@ public class MainActivity extends PlayerActivity implements NavigationItemListen
         }
     }
 
-    public final void showFragment(t_2 fragment, String tag, q0_2 fm) {
+    public final void loadFragment(t_2 fragment, String tag, q0_2 fm) {
         for (int i = 0; i < fm.C(); ++i) {
             fm.P();
         }

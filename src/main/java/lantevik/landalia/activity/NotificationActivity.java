@@ -29,7 +29,7 @@ import java.util.ArrayList;
 
 import prefs.AppPrefs;
 
-import helper.AppHelper;
+import helpers.AppHelper;
 
 /**
  * A paged list of notifications. Paging starts at 1.

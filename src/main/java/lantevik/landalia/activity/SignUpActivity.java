@@ -16,7 +16,7 @@ import androidx.nemosofts.view.RoundedImageView;
 
 import com.elmondal.radiosa.R;
 
-import ui.ActivityUtils;
+import utils.ActivityUtils;
 
 import java.io.IOException;
 
@@ -30,13 +30,13 @@ import helpers.AppHelper;
  */
 public class SignUpActivity extends AppCompatActivity {
 
-    public AppHelper utils;
+    public AppHelper helper;
     public ProgressDialog progressDialog;
-    public EditText fullNameField;
-    public EditText emailField;
-    public EditText telephoneField;
-    public EditText passwordField;
-    public EditText confirmPasswordField;
+    public EditText nameEdit;
+    public EditText emailEdit;
+    public EditText phoneEdit;
+    public EditText passwordEdit;
+    public EditText confirmPasswordEdit;
     public String gender = "";
     public RoundedImageView profileImageView;
     public String imagePath = "";
@@ -64,17 +64,17 @@ public class SignUpActivity extends AppCompatActivity {
         ActivityUtils.applyLocale(this);
         ActivityUtils.keepScreenOn(this);
 
-        utils = new AppHelper(this);
+        helper = new AppHelper(this);
 
         progressDialog = new ProgressDialog(this, R.style.dialogTheme);
         progressDialog.setMessage(getResources().getString(R.string.registering));
         progressDialog.setCancelable(false);
 
-        fullNameField = findViewById(R.id.et_register_full_name);
-        emailField = findViewById(R.id.et_register_email);
-        telephoneField = findViewById(R.id.et_register_telephone);
-        passwordField = findViewById(R.id.et_register_password);
-        confirmPasswordField = findViewById(R.id.et_register_confirm_password);
+        nameEdit = findViewById(R.id.et_register_full_name);
+        emailEdit = findViewById(R.id.et_register_email);
+        phoneEdit = findViewById(R.id.et_register_telephone);
+        passwordEdit = findViewById(R.id.et_register_password);
+        confirmPasswordEdit = findViewById(R.id.et_register_confirm_password);
         profileImageView = findViewById(R.id.iv_profile_sign);
 
         // Gender selection
@@ -104,7 +104,7 @@ public class SignUpActivity extends AppCompatActivity {
                 Uri uri = data.getData();
                 // The path is stored before decoding, so it keeps the picked file even if loading
                 // the bitmap fails and the preview is left unchanged.
-                imagePath = utils.getPathFromUri(uri);
+                imagePath = helper.getPathFromUri(uri);
                 try {
                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
                     profileImageView.setImageBitmap(bitmap);

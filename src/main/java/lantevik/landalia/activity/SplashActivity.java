@@ -27,7 +27,7 @@ import tasks.LoginTask;
 
 import config.AppConfig;
 
-import support.ConfigUtils;
+import utils.ConfigUtils;
 
 import prefs.AppPrefs;
 

@@ -19,7 +19,7 @@ import androidx.nemosofts.AppCompatActivity;
 
 import com.elmondal.radiosa.R;
 
-import ui.ActivityUtils;
+import utils.ActivityUtils;
 
 import java.io.IOException;
 

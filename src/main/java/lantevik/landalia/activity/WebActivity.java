@@ -12,7 +12,7 @@ import androidx.nemosofts.AppCompatActivity;
 
 import com.elmondal.radiosa.R;
 
-import ui.ActivityUtils;
+import utils.ActivityUtils;
 
 import java.util.Objects;
 

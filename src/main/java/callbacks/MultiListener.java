@@ -1,0 +1,25 @@
+package callbacks;
+
+import android.widget.RelativeLayout;
+
+import p1.e_2;
+
+/**
+ * Palette listener; kind 15 colours the layout with the picture's dominant colour.
+ */
+public final class MultiListener implements e_2.Listener {
+
+    public final RelativeLayout layout;
+    public final int kind;
+
+    public MultiListener(RelativeLayout layout, int kind) {
+        this.layout = layout;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onGenerated(e_2 palette) {
+        // Black when no colour could be worked out.
+        layout.setBackgroundColor(palette.getDominantColor(0xff000000));
+    }
+}

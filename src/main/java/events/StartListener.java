@@ -1,0 +1,8 @@
+package events;
+
+/**
+ * Told when a request starts.
+ */
+public interface StartListener {
+    void onStart();
+}

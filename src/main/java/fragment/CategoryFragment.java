@@ -1,0 +1,132 @@
+package fragment;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elmondal.radiosa.R;
+import com.google.android.gms.ads.AdLoader;
+
+import java.util.ArrayList;
+
+import app.grid.GridSpanLookup;
+import app.home.HomeAdapter;
+import app.landalia.callback.ActionCallback;
+import app.listeners.PaginationScrollListener;
+import app.tasks.LoadListTask;
+import config.AppConfig;
+import helpers.AppHelper;
+import interfaces.RadioListener;
+import model.CategoryItem;
+
+/**
+ * The categories screen: a paged 3-column grid (HomeAdapter) with native ad slots, loaded through
+ * ActionCallback kind 26. Its search box opens the category search (app.browse.CategoriesFragment).
+ */
+public class CategoryFragment extends Fragment {
+
+    public CategoryListener listener;
+    public RecyclerView recyclerView;
+    public FrameLayout emptyFrame;
+    public ProgressBar progressBar;
+    public GridLayoutManager layoutManager;
+    public AppHelper network;
+    public HomeAdapter adapter;
+    public AdLoader adLoader;
+    public ArrayList<CategoryItem> categoryList;
+    /**
+     * FALSE: the next result builds the adapter; TRUE: it is a later page (set on scroll).
+     */
+    public Boolean isScroll = false;
+    public boolean isLoading = false;
+    public boolean isOver = false;
+    public String errorMessage = "";
+    public int page = 1;
+    /**
+     * Cards between two ad slots.
+     */
+    public int nativeAdPos = 1;
+
+    public final void loadCategories() {
+        if (network.isNetworkAvailable()) {
+            new LoadListTask((RadioListener) new ActionCallback(this, 26)
+                    , network.getRequestBody("cat_list", page, "", "", "", "", "", "", "", "", "", "", "", "", null)
+            ).execute();
+        } else {
+            isLoading = false;
+            errorMessage = p(R.string.err_internet_not_connected);
+            setEmpty();
+        }
+    }
+
+    public final void setEmpty() {
+        if (!categoryList.isEmpty()) {
+            recyclerView.setVisibility(View.VISIBLE);
+            emptyFrame.setVisibility(View.GONE);
+            progressBar.setVisibility(View.GONE);
+        } else {
+            recyclerView.setVisibility(View.GONE);
+            emptyFrame.setVisibility(View.VISIBLE);
+            progressBar.setVisibility(View.INVISIBLE);
+
+            emptyFrame.removeAllViews();
+            LayoutInflater inflater = (LayoutInflater) N().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            @SuppressLint("InflateParams") final View mView = inflater.inflate(R.layout.row_empty, null);
+            TextView emptyText = mView.findViewById(R.id.tv_empty_msg);
+            emptyText.setText(errorMessage);
+
+            mView.findViewById(R.id.ll_empty_try).setOnClickListener(new androidx.lantevik.view.h_2(this, 21));
+            emptyFrame.addView(mView);
+        }
+    }
+
+    @Override
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
+        menu.clear();
+        menuInflater.inflate(R.menu.menu_search, menu);
+        menu.findItem(R.id.menu_search).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
+        ((SearchView) menu.findItem(R.id.menu_search).getActionView()).setOnQueryTextListener(listener);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_list_normal, container, false);
+        listener = new CategoryListener(this);
+        network = new AppHelper(N(), listener);
+
+        categoryList = new ArrayList<>();
+
+        progressBar = rootView.findViewById(R.id.pb);
+        emptyFrame = rootView.findViewById(R.id.fl_empty);
+        recyclerView = rootView.findViewById(R.id.rv);
+
+        layoutManager = new GridLayoutManager(3);
+        layoutManager.K = new GridSpanLookup(5, this);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        recyclerView.i(new PaginationScrollListener(this, layoutManager, 10));
+
+        if (Boolean.TRUE.equals(AppConfig.isNativeAd) && AppConfig.nativeAdPosition > 0) {
+            nativeAdPos = AppConfig.nativeAdPosition;
+        }
+        loadCategories();
+
+        S();
+        return rootView;
+    }
+}

@@ -1,0 +1,83 @@
+package fragment;
+
+import android.content.Intent;
+
+import androidx.appcompat.widget.h3_2;
+import androidx.fragment.app.q0_2;
+import androidx.fragment.app.t_2;
+
+import com.elmondal.radiosa.R;
+import com.google.android.gms.ads.nativead.NativeAd;
+
+import app.browse.CategoriesFragment;
+import app.home.ItemClickListener;
+import app.interfaces.ItemActionListener;
+import config.AppConfig;
+import model.CategoryItem;
+
+import lantevik.landalia.activity.RadioByActivity;
+
+/**
+ * Card taps, native ads and the search box of the categories grid (CategoryFragment).
+ */
+public final class CategoryListener implements ItemClickListener, ItemActionListener, NativeAd.OnNativeAdLoadedListener, h3_2 {
+    public final CategoryFragment fragment;
+
+    public CategoryListener(CategoryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override // app.home.ItemClickListener
+    public final void loadPage(int position) {
+        fragment.network.handleItemClick(position, "");
+    }
+
+    /**
+     * Opens the stations of the tapped category. Ad slots (null entries) open nothing.
+     */
+    @Override // app.interfaces.ItemActionListener
+    public final void onItemClick(int position, String str) {
+        CategoryItem item = fragment.categoryList.get(position);
+        if (item != null) {
+            Intent intent = new Intent(fragment.N(), RadioByActivity.class);
+            intent.putExtra("type", fragment.N().getString(R.string.categories));
+            intent.putExtra("id", item.id);
+            intent.putExtra("name", item.name);
+            fragment.N().startActivity(intent);
+        }
+    }
+
+    /**
+     * Ads are collected in the adapter's pool; the grid is refreshed once the loader is done.
+     */
+    @Override
+    public final void onNativeAdLoaded(NativeAd nativeAd) {
+        fragment.adapter.nativeAds.add(nativeAd);
+        fragment.adapter.adsEnabled = true;
+        if (!fragment.adLoader.isLoading()) {
+            fragment.adapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public final boolean f(String query) {
+        return false;
+    }
+
+    /**
+     * Opens the category search for the typed text over this screen.
+     */
+    @Override
+    public final boolean g(String query) {
+        AppConfig.searchText = query.replace(" ", "%20");
+        CategoriesFragment searchFragment = new CategoriesFragment();
+        q0_2 fm = fragment.k();
+        androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
+        ft.f = 4097;
+        ft.j((t_2) fm.F().get(fm.C()));
+        ft.f(R.id.fragment, searchFragment, fragment.p(R.string.search_categories), 1);
+        ft.c(fragment.p(R.string.search_categories));
+        ft.e(false);
+        return true;
+    }
+}

@@ -1,0 +1,107 @@
+package fragment;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elmondal.radiosa.R;
+import com.google.android.gms.ads.AdLoader;
+
+import java.util.ArrayList;
+
+import app.home.RadioAdapter;
+import app.landalia.callback.ActionCallback;
+import app.listeners.PaginationScrollListener;
+import app.tasks.LoadListTask;
+import helpers.AppHelper;
+import interfaces.RadioListener;
+import prefs.AppPrefs;
+
+/**
+ * Recently played stations, paged up to AppConfig.recentLimit. Results go to ActionCallback
+ * (its default kind).
+ */
+public class RecentFragment extends Fragment {
+
+    public RecyclerView recyclerView;
+    public FrameLayout emptyFrame;
+    public ProgressBar progressBar;
+    public LinearLayoutManager layoutManager;
+    public AppHelper network;
+    public RadioAdapter adapter;
+    public AdLoader adLoader;
+    public final ArrayList nativeAds = new ArrayList<>();
+    public ArrayList radioList;
+    /**
+     * FALSE: the next result builds the adapter; TRUE: it is a later page (set on scroll).
+     */
+    public Boolean isScroll = false;
+    public boolean isLoading = false;
+    public boolean isOver = false;
+    public String errorMessage = "";
+    public int page = 1;
+
+    public final void loadRecent() {
+        if (network.isNetworkAvailable()) {
+            new LoadListTask((RadioListener) new ActionCallback(this, 28)
+                    , network.getRequestBody("get_recent", page, "", "", "", "", new AppPrefs(N()).getUserId(), "", "", "", "", "", "", "", null)
+            ).execute();
+        } else {
+            isLoading = false;
+            errorMessage = p(R.string.err_internet_not_connected);
+            setEmpty();
+        }
+    }
+
+    public final void setEmpty() {
+        if (!radioList.isEmpty()) {
+            recyclerView.setVisibility(View.VISIBLE);
+            emptyFrame.setVisibility(View.GONE);
+            progressBar.setVisibility(View.GONE);
+        } else {
+            recyclerView.setVisibility(View.GONE);
+            emptyFrame.setVisibility(View.VISIBLE);
+            progressBar.setVisibility(View.INVISIBLE);
+
+            emptyFrame.removeAllViews();
+            LayoutInflater inflater = (LayoutInflater) N().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            @SuppressLint("InflateParams") final View mView = inflater.inflate(R.layout.row_empty, null);
+            TextView emptyText = mView.findViewById(R.id.tv_empty_msg);
+            emptyText.setText(errorMessage);
+
+            mView.findViewById(R.id.ll_empty_try).setOnClickListener(new androidx.lantevik.view.h_2(this, 25));
+            emptyFrame.addView(mView);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_list_normal, container, false);
+        network = new AppHelper(N(), new RecentListener(this));
+
+        radioList = new ArrayList<>();
+
+        progressBar = rootView.findViewById(R.id.pb);
+        emptyFrame = rootView.findViewById(R.id.fl_empty);
+        recyclerView = rootView.findViewById(R.id.rv);
+
+        layoutManager = new LinearLayoutManager(N(), LinearLayoutManager.VERTICAL, false);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        recyclerView.i(new PaginationScrollListener(this, layoutManager, 13));
+
+        loadRecent();
+        return rootView;
+    }
+}

@@ -1,0 +1,44 @@
+package fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.SearchView;
+
+import com.elmondal.radiosa.R;
+
+import app.handler.MultiCallback;
+
+/**
+ * Most played stations: the latest list with another request, and a search box (MultiCallback
+ * kind 26) that opens the search screen.
+ */
+public class TrendingFragment extends LatestFragment {
+
+    public final MultiCallback queryListener = new MultiCallback(this, 26);
+
+    public TrendingFragment() {
+        action = "get_trending";
+        pageKey = "trending_page";
+    }
+
+    @Override
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
+        menu.clear();
+        menuInflater.inflate(R.menu.menu_search, menu);
+        menu.findItem(R.id.menu_search).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
+        ((SearchView) menu.findItem(R.id.menu_search).getActionView()).setOnQueryTextListener(queryListener);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = super.onCreateView(inflater, container, savedInstanceState);
+        S();
+        return rootView;
+    }
+}

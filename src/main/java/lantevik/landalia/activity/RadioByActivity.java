@@ -1,0 +1,155 @@
+package lantevik.landalia.activity;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.nemosofts.AppCompat;
+import androidx.nemosofts.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elmondal.radiosa.R;
+import com.google.android.gms.ads.AdLoader;
+
+import java.util.ArrayList;
+
+import app.handler.MultiCallback;
+import app.home.RadioAdapter;
+import app.landalia.callback.ActionCallback;
+import app.tasks.LoadListTask;
+import helpers.AppHelper;
+import interfaces.RadioListener;
+import listeners.EndlessScrollListener;
+import prefs.AppPrefs;
+
+/**
+ * Stations of one category, country, or the signed-in user's favourites (extras type, id, name),
+ * paged through ActionCallback kind 23; the search box filters the loaded stations
+ * (MultiCallback kind 19).
+ */
+public class RadioByActivity extends AppCompatActivity {
+
+    public AppHelper helper;
+    public AppPrefs prefs;
+    public String type, id, name, pageKey;
+    public String errorMessage;
+    public int page = 1;
+    public Boolean isOver = Boolean.FALSE;
+    public Boolean isScroll = Boolean.FALSE;
+    public Boolean isLoading = Boolean.FALSE;
+    public ArrayList radioList = new ArrayList();
+    public ArrayList nativeAds = new ArrayList();
+    public RadioAdapter adapter;
+    public RecyclerView recyclerView;
+    public AdLoader adLoader;
+    public SearchView searchView;
+    public FrameLayout emptyFrame;
+    public ProgressBar progressBar;
+
+    @Override
+    public int setAppCompat() {
+        return AppCompat.COMPAT();
+    }
+
+    @Override
+    public int setLayoutResourceId() {
+        return R.layout.activity_radio_by;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        helper = new AppHelper(this);
+        prefs = new AppPrefs(this);
+
+        type = getIntent().getStringExtra("type");
+        id = getIntent().getStringExtra("id");
+        name = getIntent().getStringExtra("name");
+        if (type == null) {
+            type = getString(R.string.categories);
+        }
+        if (id == null) {
+            id = "";
+        }
+        pageKey = type + id;
+
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().n(true);
+            getSupportActionBar().o();
+            getSupportActionBar().s(name);
+        }
+        toolbar.setNavigationOnClickListener(v -> finish());
+
+        emptyFrame = findViewById(R.id.fl_empty);
+        progressBar = findViewById(R.id.pb);
+        recyclerView = findViewById(R.id.rv);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.i(new EndlessScrollListener(this, layoutManager, 1));
+
+        loadPage();
+    }
+
+    // Loads the next page: the list action follows the screen's type.
+    public void loadPage() {
+        if (helper.isNetworkAvailable()) {
+            String method;
+            String itemId = id;
+            if (type.equals(getString(R.string.favourite))) {
+                method = "get_favourite";
+            } else if (type.equals(getString(R.string.countries))) {
+                method = "get_country_radio";
+            } else {
+                method = "get_cat_radio";
+            }
+            new LoadListTask((RadioListener) new ActionCallback(this, 23), helper.getRequestBody(method, page, itemId, "", "", "", prefs.getUserId(), "", "", "", "", "", "", "", null)).execute();
+        } else {
+            errorMessage = getString(R.string.err_internet_not_connected);
+            isLoading = Boolean.FALSE;
+            setEmpty();
+        }
+    }
+
+    // Shows the list, or the empty row with the error message and a retry.
+    public void setEmpty() {
+        progressBar.setVisibility(View.GONE);
+        if (!radioList.isEmpty()) {
+            recyclerView.setVisibility(View.VISIBLE);
+            emptyFrame.setVisibility(View.GONE);
+        } else {
+            recyclerView.setVisibility(View.GONE);
+            emptyFrame.setVisibility(View.VISIBLE);
+            emptyFrame.removeAllViews();
+            View row = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.row_empty, null);
+            ((TextView) row.findViewById(R.id.tv_empty_msg)).setText(errorMessage);
+            row.findViewById(R.id.ll_empty_try).setOnClickListener(v -> {
+                isOver = Boolean.FALSE;
+                isScroll = Boolean.FALSE;
+                isLoading = Boolean.TRUE;
+                loadPage();
+            });
+            emptyFrame.addView(row);
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_search, menu);
+        MenuItem item = menu.findItem(R.id.menu_search);
+        searchView = new SearchView(this);
+        item.setActionView(searchView);
+        searchView.setOnQueryTextListener(new MultiCallback(this, 19));
+        return super.onCreateOptionsMenu(menu);
+    }
+}

@@ -1,0 +1,37 @@
+package listeners;
+
+import androidx.emoji2.text.s_2;
+
+import java.util.function.Consumer;
+
+import com.google.android.play.core.review.ReviewInfo;
+
+import lantevik.landalia.activity.MainActivity;
+
+/**
+ * Completion of the in-app review tasks: 0 keeps the review info when the request succeeded,
+ * 1 closes the main screen once the review flow is over.
+ */
+public final class ReviewFlowListener implements Consumer<s_2> {
+    public final int kind;
+    public final MainActivity activity;
+
+    public ReviewFlowListener(MainActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void accept(s_2 task) {
+        switch (kind) {
+            case 0:
+                if (task.d instanceof ReviewInfo) {
+                    activity.reviewInfo = (ReviewInfo) task.d;
+                }
+                return;
+            default:
+                activity.finish();
+                return;
+        }
+    }
+}

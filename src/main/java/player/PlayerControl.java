@@ -1,0 +1,7 @@
+package player;
+
+/**
+ * The player as the notification sees it.
+ */
+public interface PlayerControl {
+}

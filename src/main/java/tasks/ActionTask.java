@@ -1,0 +1,29 @@
+package tasks;
+
+import org.json.JSONObject;
+
+import cl.f0_2;
+import interfaces.ActionListener;
+
+/**
+ * A single action without a list (forgot_pass, edit_profile, account_delete, user_suggest).
+ */
+public class ActionTask extends ApiTask {
+
+    public final ActionListener listener;
+
+    public ActionTask(ActionListener listener, f0_2 body) {
+        super(body);
+        this.listener = listener;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        listener.onStart();
+    }
+
+    @Override
+    protected void onPostExecute(JSONObject reply) {
+        listener.onActionResult(success(reply), status(reply), message(reply));
+    }
+}

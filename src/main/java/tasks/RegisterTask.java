@@ -1,0 +1,31 @@
+package tasks;
+
+import org.json.JSONObject;
+
+import cl.f0_2;
+import interfaces.SignUpCallback;
+
+/**
+ * Registration call (user_register, optional profile image).
+ */
+public class RegisterTask extends ApiTask {
+
+    public final SignUpCallback listener;
+
+    public RegisterTask(SignUpCallback listener, f0_2 body) {
+        super(body);
+        this.listener = listener;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        listener.onStart();
+    }
+
+    @Override
+    protected void onPostExecute(JSONObject reply) {
+        JSONObject user = reply == null ? new JSONObject() : reply;
+        listener.onSignUpResult(success(reply), status(reply), message(reply), user.optString("user_id"),
+                user.optString("image"), user.optString("is_email"));
+    }
+}

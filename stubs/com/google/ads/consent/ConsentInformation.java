@@ -1,0 +1,19 @@
+// Stand-in for the Consent SDK ConsentInformation: no consent was ever given, so the status is UNKNOWN (not PERSONALIZED).
+package com.google.ads.consent;
+
+import android.content.Context;
+
+public class ConsentInformation {
+
+    private static final ConsentInformation instance = new ConsentInformation();
+
+    // getInstance(Context)
+    public static ConsentInformation e(Context context) {
+        return instance;
+    }
+
+    // getConsentStatus()
+    public ConsentStatus b() {
+        return ConsentStatus.UNKNOWN;
+    }
+}

@@ -1,0 +1,136 @@
+// Stand-in for Material NavigationView: a drawer view listing a platform Menu; picks go through the menu callback to the listener in `l`.
+package com.google.android.material.navigation;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.PopupMenu;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import app.handler.MultiCallback;
+import app.handler.NavigationListener;
+import menu.StateListener;
+
+public class NavigationView extends FrameLayout {
+
+    /** The item-selected listener. */
+    public NavigationListener l;
+    public final StateListener menuState;
+    public final LinearLayout rows;
+
+    public NavigationView(Context context) {
+        this(context, null);
+    }
+
+    public NavigationView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        menuState = new StateListener(new PopupMenu(context, this).getMenu());
+        // The library's menu callback (merged into the app's MultiCallback) reads `l` and acts on the pick.
+        menuState.callback = new MultiCallback(this, 7);
+        ScrollView scroll = new ScrollView(context);
+        rows = new LinearLayout(context);
+        rows.setOrientation(LinearLayout.VERTICAL);
+        scroll.addView(rows, new ScrollView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        addView(scroll, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        if (getBackground() == null) {
+            TypedValue background = new TypedValue();
+            if (context.getTheme().resolveAttribute(android.R.attr.colorBackground, background, true)
+                    && background.type >= TypedValue.TYPE_FIRST_COLOR_INT && background.type <= TypedValue.TYPE_LAST_COLOR_INT) {
+                setBackgroundColor(background.data);
+            } else {
+                setBackgroundColor(0xffffffff);
+            }
+        }
+        setClickable(true);
+    }
+
+    public Menu getMenu() {
+        return menuState.menu;
+    }
+
+    public void inflateMenu(int menuRes) {
+        new MenuInflater(getContext()).inflate(menuRes, menuState.menu);
+        refreshRows();
+    }
+
+    public void setNavigationItemSelectedListener(NavigationListener listener) {
+        l = listener;
+    }
+
+    public void setCheckedItem(int id) {
+        MenuItem checked = menuState.menu.findItem(id);
+        if (checked == null) {
+            return;
+        }
+        uncheckAll(menuState.menu);
+        checked.setCheckable(true);
+        checked.setChecked(true);
+        refreshRows();
+    }
+
+    public void uncheckAll(Menu menu) {
+        for (int i = 0; i < menu.size(); i++) {
+            MenuItem item = menu.getItem(i);
+            if (item.isChecked()) {
+                item.setChecked(false);
+            }
+            if (item.hasSubMenu()) {
+                uncheckAll(item.getSubMenu());
+            }
+        }
+    }
+
+    @Override
+    protected void onVisibilityChanged(View changedView, int visibility) {
+        super.onVisibilityChanged(changedView, visibility);
+        // Items may have been shown/hidden or renamed while the drawer was closed.
+        if (visibility == View.VISIBLE && rows != null) {
+            refreshRows();
+        }
+    }
+
+    /** One row per visible item (sub-menus under their header). */
+    public void refreshRows() {
+        rows.removeAllViews();
+        addRows(menuState.menu, false);
+    }
+
+    public void addRows(Menu menu, boolean nested) {
+        for (int i = 0; i < menu.size(); i++) {
+            MenuItem item = menu.getItem(i);
+            if (!item.isVisible()) {
+                continue;
+            }
+            TextView row = new TextView(getContext());
+            row.setText(item.getTitle());
+            row.setGravity(Gravity.CENTER_VERTICAL);
+            row.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+            int pad = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics());
+            row.setPadding(pad, pad * 3 / 4, pad, pad * 3 / 4);
+            row.setCompoundDrawablePadding(pad);
+            row.setCompoundDrawablesRelativeWithIntrinsicBounds(item.getIcon(), null, null, null);
+            if (item.hasSubMenu()) {
+                row.setTypeface(Typeface.DEFAULT_BOLD);
+                rows.addView(row);
+                addRows(item.getSubMenu(), true);
+                continue;
+            }
+            row.setActivated(item.isChecked());
+            if (item.isChecked()) {
+                row.setTypeface(Typeface.DEFAULT_BOLD);
+            }
+            row.setEnabled(item.isEnabled());
+            row.setOnClickListener(v -> menuState.performItemAction(item));
+            rows.addView(row);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for protobuf Schema: a(message, writer) writes the message's fields through the writer.
+package com.google.protobuf;
+
+import java.io.IOException;
+
+public interface l1_2 {
+
+    void a(Object message, Object writer) throws IOException;
+}

@@ -1,0 +1,30 @@
+// Stand-in for Play Services Basement Preconditions (shrunk): argument checks that throw like the library's.
+package h2;
+
+import android.text.TextUtils;
+
+public class f_2 {
+
+    /** checkNotNull */
+    public static Object s(Object reference) {
+        if (reference == null) {
+            throw new NullPointerException("null reference");
+        }
+        return reference;
+    }
+
+    /** checkNotEmpty */
+    public static String n(String string) {
+        if (TextUtils.isEmpty(string)) {
+            throw new IllegalArgumentException("Given String is empty or null");
+        }
+        return string;
+    }
+
+    /** checkArgument */
+    public static void h(boolean expression, Object errorMessage) {
+        if (!expression) {
+            throw new IllegalArgumentException(String.valueOf(errorMessage));
+        }
+    }
+}

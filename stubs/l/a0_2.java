@@ -1,0 +1,36 @@
+// Stand-in for AndroidX AppCompat MenuPopupHelper (shrunk): shows the platform PopupMenu at its anchor.
+package l;
+
+import android.view.View;
+import android.widget.PopupMenu;
+
+public class a0_2 {
+
+    /** Force-show item icons. */
+    public boolean h;
+    /** The popup. */
+    public x_2 j;
+    /** The anchor view. */
+    public View f;
+    public final PopupMenu popup;
+    public boolean showing;
+
+    public a0_2(PopupMenu popup, View anchor) {
+        this.popup = popup;
+        this.f = anchor;
+        this.j = new x_2(popup);
+        popup.setOnDismissListener(menu -> showing = false);
+    }
+
+    /** Whether the popup is showing. */
+    public boolean b() {
+        return showing;
+    }
+
+    /** Shows the popup at the anchor. */
+    public void d(int xOffset, int yOffset, boolean useOffsets, boolean showTitle) {
+        popup.setForceShowIcon(h);
+        popup.show();
+        showing = true;
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for Play Core's review-flow result receiver: any result completes the flow task with a null result.
+package review;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.ResultReceiver;
+
+import androidx.emoji2.text.s_2;
+
+import async.TaskSource;
+import queue.ListenerQueue;
+
+public class ReviewResultReceiver extends ResultReceiver {
+
+    private final TaskSource source;
+
+    public ReviewResultReceiver(Handler handler, TaskSource source) {
+        super(handler);
+        this.source = source;
+    }
+
+    @Override
+    protected void onReceiveResult(int resultCode, Bundle resultData) {
+        s_2 task = source.task;
+        synchronized (task.b) {
+            if (task.a) {
+                return;
+            }
+            task.a = true;
+            task.d = null;
+        }
+        ((ListenerQueue) task.c).flush(task);
+    }
+}

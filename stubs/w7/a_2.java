@@ -1,0 +1,31 @@
+// Stand-in for Play Services GoogleSignInClient: holds the options; its sign-in mode c() is 4 (the plain sign-in intent).
+package w7;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+
+public class a_2 {
+
+    private final Activity activity;
+    private final GoogleSignInOptions options;
+
+    public a_2(Activity activity, GoogleSignInOptions options) {
+        this.activity = activity;
+        this.options = options;
+    }
+
+    public Context getApplicationContext() {
+        return activity.getApplicationContext();
+    }
+
+    // Sign-in implementation mode, 1 to 4.
+    public int c() {
+        return 4;
+    }
+
+    public Object getApiOptions() {
+        return options;
+    }
+}
