@@ -1,17 +1,10 @@
-// Stand-in for the app's HTTP API server: a small loopback server (JDK com.sun.net.httpserver) that does the API's work on its own data file (data.json); format in /work/API.md.
+// Stand-in for the app's HTTP API server: a loopback server (JDK com.sun.net.httpserver) serving data.json; format in /work/API.md.
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
-
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
-
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -26,7 +19,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Predicate;
 import java.util.regex.Pattern;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class ApiServer {
 
@@ -35,21 +32,10 @@ public class ApiServer {
 
     private final int port;
     private HttpServer http;
-
-    private JSONObject config;
-    private final List<JSONObject> stations = new ArrayList<>();
-    private final List<JSONObject> categories = new ArrayList<>();
-    private final List<JSONObject> countries = new ArrayList<>();
-    private final List<JSONObject> podcasts = new ArrayList<>();
-    private final List<JSONObject> episodes = new ArrayList<>();
-    private final List<JSONObject> notifications = new ArrayList<>();
-    private final List<JSONObject> homeSections = new ArrayList<>();
-    /** Users by user id (kept in memory only). */
+    private JSONObject data;
     private final LinkedHashMap<String, JSONObject> users = new LinkedHashMap<>();
-    /** Favourite station ids by user id. */
-    private final Map<String, Set<String>> favourites = new HashMap<>();
-    /** Ratings: station id -> user id -> {rate, comment}. */
-    private final Map<String, Map<String, JSONObject>> ratings = new HashMap<>();
+    private final Map<String, Set<String>> favourites = new HashMap<>(); // user id -> station ids
+    private final Map<String, Map<String, JSONObject>> ratings = new HashMap<>(); // station -> user -> {rate, comment}
     public final List<JSONObject> suggestions = new ArrayList<>();
     private int nextUserId = 1;
 
@@ -61,9 +47,17 @@ public class ApiServer {
         this.port = port;
     }
 
-    /** Loads the data file, starts listening on 127.0.0.1 and returns the base URL (ending in "/"). */
+    /** Loads the data file, listens on 127.0.0.1 and returns the base URL (ending in "/"). */
     public synchronized String start() throws IOException {
-        load();
+        try {
+            data = new JSONObject(readDataFile());
+            for (JSONObject user : list("users")) {
+                users.put(user.getString("user_id"), user);
+                nextUserId = Math.max(nextUserId, user.getInt("user_id") + 1);
+            }
+        } catch (JSONException e) {
+            throw new IOException("bad data file: " + e.getMessage(), e);
+        }
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/api", this::handle);
         http.start();
@@ -82,39 +76,7 @@ public class ApiServer {
         System.out.println("API server stand-in at " + server.start() + " (Ctrl-C to stop)");
     }
 
-    // ---- data file -------------------------------------------------------------------------
-
-    private void load() throws IOException {
-        String text = readDataFile();
-        try {
-            JSONObject data = new JSONObject(text);
-            config = data.getJSONObject("config");
-            addAll(stations, data.getJSONArray("stations"));
-            addAll(categories, data.getJSONArray("categories"));
-            addAll(countries, data.getJSONArray("countries"));
-            addAll(podcasts, data.getJSONArray("podcasts"));
-            addAll(episodes, data.getJSONArray("episodes"));
-            addAll(notifications, data.getJSONArray("notifications"));
-            addAll(homeSections, data.getJSONArray("home"));
-            JSONArray seedUsers = data.getJSONArray("users");
-            for (int i = 0; i < seedUsers.length(); i++) {
-                JSONObject user = seedUsers.getJSONObject(i);
-                users.put(user.getString("user_id"), user);
-                nextUserId = Math.max(nextUserId, Integer.parseInt(user.getString("user_id")) + 1);
-            }
-        } catch (JSONException e) {
-            throw new IOException("bad data file: " + e.getMessage(), e);
-        }
-    }
-
-    private static void addAll(List<JSONObject> list, JSONArray array) throws JSONException {
-        list.clear();
-        for (int i = 0; i < array.length(); i++) {
-            list.add(array.getJSONObject(i));
-        }
-    }
-
-    /** The data file: -Dserver.data, stubs/server/data.json from the working or project directory, or the class path. */
+    /** -Dserver.data, else stubs/server/data.json in the working directory or above the classes. */
     private static String readDataFile() throws IOException {
         List<File> candidates = new ArrayList<>();
         if (System.getProperty("server.data") != null) {
@@ -122,27 +84,28 @@ public class ApiServer {
         }
         candidates.add(new File("stubs/server/data.json"));
         try {
-            File codeDir = new File(ApiServer.class.getProtectionDomain().getCodeSource().getLocation().toURI());
-            for (File dir = codeDir; dir != null; dir = dir.getParentFile()) {
+            for (File dir = new File(ApiServer.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+                    dir != null; dir = dir.getParentFile()) {
                 candidates.add(new File(dir, "stubs/server/data.json"));
             }
         } catch (Exception ignored) {
-            // no code source: the class path is tried below
         }
         for (File file : candidates) {
             if (file.isFile()) {
                 return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
             }
         }
-        try (InputStream in = ApiServer.class.getResourceAsStream("/server/data.json")) {
-            if (in != null) {
-                return new String(readAll(in), StandardCharsets.UTF_8);
-            }
-        }
         throw new IOException("stubs/server/data.json not found");
     }
 
-    // ---- HTTP ------------------------------------------------------------------------------
+    private List<JSONObject> list(String key) {
+        JSONArray array = data.optJSONArray(key);
+        List<JSONObject> out = new ArrayList<>();
+        for (int i = 0; array != null && i < array.length(); i++) {
+            out.add(array.optJSONObject(i));
+        }
+        return out;
+    }
 
     private void handle(HttpExchange exchange) throws IOException {
         JSONObject reply;
@@ -152,12 +115,7 @@ public class ApiServer {
                 reply = dispatch(form);
             }
         } catch (Exception e) {
-            reply = new JSONObject();
-            try {
-                reply.put("status", "0").put("message", "Server error: " + e.getMessage()).put("result", new JSONArray());
-            } catch (JSONException ignored) {
-                // cannot happen for plain strings
-            }
+            reply = new JSONObject(Map.of("status", "0", "message", "Server error: " + e.getMessage(), "result", new JSONArray()));
         }
         byte[] bytes = reply.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
@@ -167,41 +125,24 @@ public class ApiServer {
         }
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        int n;
-        while ((n = in.read(buf)) > 0) {
-            buffer.write(buf, 0, n);
-        }
-        return buffer.toByteArray();
-    }
-
     /** Form fields of a urlencoded or multipart POST; a file part is given as "image_size". */
     private static Map<String, String> parseForm(HttpExchange exchange) throws IOException {
         Map<String, String> form = new HashMap<>();
-        byte[] body;
-        try (InputStream in = exchange.getRequestBody()) {
-            body = readAll(in);
-        }
+        byte[] body = exchange.getRequestBody().readAllBytes();
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("multipart/form-data")) {
             String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
             // ISO-8859-1 keeps one char per byte, so binary parts survive the split.
-            String raw = new String(body, StandardCharsets.ISO_8859_1);
-            for (String part : raw.split(Pattern.quote(boundary))) {
+            for (String part : new String(body, StandardCharsets.ISO_8859_1).split(Pattern.quote(boundary))) {
                 int headerEnd = part.indexOf("\r\n\r\n");
-                if (headerEnd < 0) {
+                int nameAt = part.indexOf("name=\"");
+                if (headerEnd < 0 || nameAt < 0 || nameAt > headerEnd) {
                     continue;
                 }
                 String headers = part.substring(0, headerEnd);
                 String value = part.substring(headerEnd + 4);
                 if (value.endsWith("\r\n")) {
                     value = value.substring(0, value.length() - 2);
-                }
-                int nameAt = headers.indexOf("name=\"");
-                if (nameAt < 0) {
-                    continue;
                 }
                 String name = headers.substring(nameAt + 6, headers.indexOf('"', nameAt + 6));
                 if (headers.contains("filename=\"")) {
@@ -212,19 +153,15 @@ public class ApiServer {
             }
         } else {
             for (String pair : new String(body, StandardCharsets.UTF_8).split("&")) {
-                if (pair.isEmpty()) {
-                    continue;
+                if (!pair.isEmpty()) {
+                    int eq = pair.indexOf('=');
+                    form.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8"),
+                            eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
                 }
-                int eq = pair.indexOf('=');
-                String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
-                String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
-                form.put(key, value);
             }
         }
         return form;
     }
-
-    // ---- actions ---------------------------------------------------------------------------
 
     private JSONObject dispatch(Map<String, String> f) throws JSONException {
         String method = get(f, "method");
@@ -233,15 +170,16 @@ public class ApiServer {
         try {
             page = Integer.parseInt(get(f, "page"));
         } catch (NumberFormatException ignored) {
-            // not paged
         }
         // The app sends spaces of the search text as "%20".
         String search = get(f, "search_text").replace("%20", " ").trim().toLowerCase();
         boolean searching = "search".equals(get(f, "type")) && !search.isEmpty();
-
+        Predicate<JSONObject> found = o -> o.optString("name").toLowerCase().contains(search)
+                || o.optString("description").toLowerCase().contains(search);
+        boolean knownUser = users.containsKey(userId);
         switch (method) {
             case "app_details": {
-                JSONObject reply = ok("");
+                JSONObject reply = ok(""), config = data.getJSONObject("config");
                 for (java.util.Iterator<String> keys = config.keys(); keys.hasNext(); ) {
                     String key = keys.next();
                     reply.put(key, config.get(key));
@@ -250,90 +188,92 @@ public class ApiServer {
             }
             case "get_home": {
                 JSONArray sections = new JSONArray();
-                for (JSONObject section : homeSections) {
-                    List<JSONObject> source = sectionSource(section.getString("source"), userId);
+                for (JSONObject section : list("home")) {
+                    String type = section.getString("type");
+                    List<JSONObject> source = sectionSource(section.getString("source"));
                     JSONArray items = new JSONArray();
                     for (JSONObject item : source.subList(0, Math.min(PAGE_SIZE, source.size()))) {
-                        items.put(section.getString("type").equals("radio") ? station(item, userId) : item);
+                        items.put(type.equals("radio") ? station(item, userId) : item);
                     }
-                    sections.put(new JSONObject().put("title", section.getString("title"))
-                            .put("type", section.getString("type")).put("items", items));
+                    sections.put(new JSONObject().put("title", section.getString("title")).put("type", type).put("items", items));
                 }
                 return ok("").put("result", sections);
             }
             case "get_latest":
             case "get_recent":
-                return stationPage(latest(), page, userId);
+                return stationPage(sectionSource("latest"), page, userId);
             case "get_trending":
-                return stationPage(trending(), page, userId);
+                return stationPage(sectionSource("trending"), page, userId);
             case "get_featured":
-                return stationPage(featured(), page, userId);
+                return stationPage(sectionSource("featured"), page, userId);
             case "get_cat_radio":
-                return stationPage(filter(stations, "category_id", get(f, "item_id")), page, userId);
+                return stationPage(filter("stations", o -> o.optString("category_id").equals(get(f, "item_id"))), page, userId);
             case "get_country_radio":
-                return stationPage(filter(stations, "country_id", get(f, "item_id")), page, userId);
+                return stationPage(filter("stations", o -> o.optString("country_id").equals(get(f, "item_id"))), page, userId);
             case "get_search_radio":
-                return stationPage(matching(stations, search), page, userId);
+                return stationPage(filter("stations", found), page, userId);
             case "get_search":
-                if (!userId.isEmpty() && !users.containsKey(userId)) {
+                if (!userId.isEmpty() && !knownUser) {
                     return reply("-2", "Invalid user").put("result", new JSONArray());
                 }
-                return stationPage(matching(stations, search), 0, userId);
+                return stationPage(filter("stations", found), 0, userId);
             case "cat_list":
-                return ok("").put("result", toArray(pageOf(searching ? matching(categories, search) : categories, page)));
+                return ok("").put("result", new JSONArray(pageOf(filter("categories", o -> !searching || found.test(o)), page)));
             case "cou_list":
-                return ok("").put("result", toArray(pageOf(searching ? matching(countries, search) : countries, page)));
+                return ok("").put("result", new JSONArray(pageOf(filter("countries", o -> !searching || found.test(o)), page)));
             case "get_podcasts":
-                return ok("").put("result", toArray(pageOf(searching ? matching(podcasts, search) : podcasts, page)));
+                return ok("").put("result", new JSONArray(pageOf(filter("podcasts", o -> !searching || found.test(o)), page)));
             case "get_podcast_episodes":
-                return stationPage(filter(episodes, "podcast_id", get(f, "item_id")), page, userId);
+                return stationPage(filter("episodes", o -> o.optString("podcast_id").equals(get(f, "item_id"))), page, userId);
             case "get_favourite":
-                if (!users.containsKey(userId)) {
+                if (!knownUser) {
                     return reply("-2", "Invalid user").put("result", new JSONArray());
                 }
-                return stationPage(favouriteStations(userId), page, userId);
+                Set<String> ids = favourites.getOrDefault(userId, Set.of());
+                return stationPage(filter("stations", o -> ids.contains(o.optString("id"))), page, userId);
             case "get_notification":
-                return ok("").put("result", toArray(pageOf(notifications, page)));
-            case "favourite":
-                return favourite(userId, get(f, "item_id"));
+                return ok("").put("result", new JSONArray(pageOf(list("notifications"), page)));
+            case "favourite": {
+                String id = get(f, "item_id");
+                if (!knownUser) {
+                    return reply("-2", "Invalid user");
+                }
+                if (filter("stations", o -> o.optString("id").equals(id)).isEmpty()
+                        && filter("episodes", o -> o.optString("id").equals(id)).isEmpty()) {
+                    return reply("0", "Station not found");
+                }
+                Set<String> mine = favourites.computeIfAbsent(userId, k -> new HashSet<>());
+                if (mine.remove(id)) {
+                    return ok("Removed from Favourite");
+                }
+                mine.add(id);
+                return ok("Added to Favourite");
+            }
             case "rating":
-                return rate(userId, get(f, "item_id"), get(f, "rate"), get(f, "message"));
-            case "user_suggest": {
+                return knownUser ? rate(userId, get(f, "item_id"), get(f, "rate"), get(f, "message")) : reply("-2", "Invalid user");
+            case "user_suggest":
                 if (get(f, "name").isEmpty() && get(f, "message").isEmpty()) {
                     return reply("0", "Please enter a title or a description");
                 }
                 suggestions.add(new JSONObject().put("user_id", userId).put("title", get(f, "name"))
                         .put("message", get(f, "message")).put("image_size", get(f, "image_size")));
                 return ok("Thank you for your suggestion");
-            }
             case "user_login":
                 return login(f);
             case "user_register":
                 return register(f);
-            case "forgot_pass": {
-                JSONObject user = byEmail(get(f, "email"));
-                if (user == null) {
-                    return reply("0", "Email address not found");
-                }
-                return ok("Password sent to your email address");
-            }
-            case "user_profile": {
-                JSONObject user = users.get(userId);
-                if (user == null) {
-                    return reply("-2", "Invalid user");
-                }
-                return userReply(ok(""), user);
-            }
+            case "forgot_pass":
+                return byEmail(get(f, "email")) == null ? reply("0", "Email address not found") : ok("Password sent to your email address");
+            case "user_profile":
+                return knownUser ? userReply(ok(""), users.get(userId)) : reply("-2", "Invalid user");
             case "edit_profile":
-                return editProfile(f, userId);
+                return knownUser ? editProfile(f, userId, users.get(userId)) : reply("-2", "Invalid user");
             case "account_delete":
                 if (users.remove(userId) == null) {
                     return reply("-2", "Invalid user");
                 }
                 favourites.remove(userId);
-                for (Map<String, JSONObject> byUser : ratings.values()) {
-                    byUser.remove(userId);
-                }
+                ratings.values().forEach(byUser -> byUser.remove(userId));
                 return ok("Account deleted");
             default:
                 return reply("0", "Unknown method: " + method);
@@ -341,8 +281,7 @@ public class ApiServer {
     }
 
     private static String get(Map<String, String> f, String key) {
-        String value = f.get(key);
-        return value == null ? "" : value;
+        return f.getOrDefault(key, "");
     }
 
     private static JSONObject reply(String status, String message) throws JSONException {
@@ -354,111 +293,50 @@ public class ApiServer {
     }
 
     private static List<JSONObject> pageOf(List<JSONObject> list, int page) {
-        if (page <= 0) {
-            return list;
-        }
         int from = (page - 1) * PAGE_SIZE;
-        if (from >= list.size()) {
-            return new ArrayList<>();
-        }
-        return list.subList(from, Math.min(list.size(), from + PAGE_SIZE));
+        return page <= 0 ? list : from >= list.size() ? List.of() : list.subList(from, Math.min(list.size(), from + PAGE_SIZE));
     }
 
-    private static JSONArray toArray(List<JSONObject> list) {
-        JSONArray array = new JSONArray();
-        for (JSONObject o : list) {
-            array.put(o);
-        }
-        return array;
-    }
-
-    private static List<JSONObject> filter(List<JSONObject> list, String key, String value) {
-        List<JSONObject> out = new ArrayList<>();
-        for (JSONObject o : list) {
-            if (o.optString(key).equals(value)) {
-                out.add(o);
-            }
-        }
+    private List<JSONObject> filter(String key, Predicate<JSONObject> keep) {
+        List<JSONObject> out = list(key);
+        out.removeIf(keep.negate());
         return out;
     }
 
-    private static List<JSONObject> matching(List<JSONObject> list, String search) {
-        List<JSONObject> out = new ArrayList<>();
-        for (JSONObject o : list) {
-            if (o.optString("name").toLowerCase().contains(search)
-                    || o.optString("description").toLowerCase().contains(search)) {
-                out.add(o);
-            }
-        }
-        return out;
-    }
-
-    private List<JSONObject> latest() {
-        List<JSONObject> out = new ArrayList<>(stations);
-        out.sort(Comparator.comparingInt((JSONObject o) -> o.optInt("id")).reversed());
-        return out;
-    }
-
-    private List<JSONObject> trending() {
-        List<JSONObject> out = new ArrayList<>(stations);
-        out.sort(Comparator.comparingInt((JSONObject o) -> o.optInt("views")).reversed());
-        return out;
-    }
-
-    private List<JSONObject> featured() {
-        List<JSONObject> out = new ArrayList<>();
-        for (JSONObject o : stations) {
-            if (o.optBoolean("featured")) {
-                out.add(o);
-            }
-        }
-        return out;
-    }
-
-    private List<JSONObject> favouriteStations(String userId) {
-        Set<String> ids = favourites.getOrDefault(userId, new HashSet<>());
-        List<JSONObject> out = new ArrayList<>();
-        for (JSONObject o : stations) {
-            if (ids.contains(o.optString("id"))) {
-                out.add(o);
-            }
-        }
-        return out;
-    }
-
-    private List<JSONObject> sectionSource(String source, String userId) {
+    /** Home section / list sources: latest (newest first), trending (most viewed), featured, or a data list. */
+    private List<JSONObject> sectionSource(String source) {
+        List<JSONObject> out = list("stations");
         switch (source) {
             case "featured":
-                return featured();
+                out.removeIf(o -> !o.optBoolean("featured"));
+                return out;
             case "trending":
-                return trending();
+                out.sort(Comparator.comparingInt((JSONObject o) -> o.optInt("views")).reversed());
+                return out;
             case "categories":
-                return categories;
             case "countries":
-                return countries;
             case "podcasts":
-                return podcasts;
+                return list(source);
             default:
-                return latest();
+                out.sort(Comparator.comparingInt((JSONObject o) -> o.optInt("id")).reversed());
+                return out;
         }
     }
 
     /** A station (or episode) with this user's favourite flag and the rating totals. */
     private JSONObject station(JSONObject o, String userId) throws JSONException {
-        JSONObject out = new JSONObject(o.toString());
         String id = o.optString("id");
-        Map<String, JSONObject> byUser = ratings.getOrDefault(id, new HashMap<>());
+        Map<String, JSONObject> byUser = ratings.getOrDefault(id, Map.of());
         int sum = 0;
         for (JSONObject r : byUser.values()) {
             sum += r.optInt("rate");
         }
-        out.put("total_rate", String.valueOf(byUser.size()));
-        out.put("avg_rating", String.valueOf(byUser.isEmpty() ? 0 : Math.round((float) sum / byUser.size())));
         JSONObject mine = byUser.get(userId);
-        out.put("user_rate", mine == null ? "0" : mine.optString("rate"));
-        out.put("user_comment", mine == null ? "" : mine.optString("comment"));
-        out.put("is_favourite", favourites.getOrDefault(userId, new HashSet<>()).contains(id));
-        return out;
+        return new JSONObject(o.toString()).put("total_rate", String.valueOf(byUser.size()))
+                .put("avg_rating", String.valueOf(byUser.isEmpty() ? 0 : Math.round((float) sum / byUser.size())))
+                .put("user_rate", mine == null ? "0" : mine.optString("rate"))
+                .put("user_comment", mine == null ? "" : mine.optString("comment"))
+                .put("is_favourite", favourites.getOrDefault(userId, Set.of()).contains(id));
     }
 
     private JSONObject stationPage(List<JSONObject> list, int page, String userId) throws JSONException {
@@ -469,25 +347,7 @@ public class ApiServer {
         return ok("").put("result", array);
     }
 
-    private JSONObject favourite(String userId, String stationId) throws JSONException {
-        if (!users.containsKey(userId)) {
-            return reply("-2", "Invalid user");
-        }
-        if (filter(stations, "id", stationId).isEmpty() && filter(episodes, "id", stationId).isEmpty()) {
-            return reply("0", "Station not found");
-        }
-        Set<String> ids = favourites.computeIfAbsent(userId, k -> new HashSet<>());
-        if (ids.remove(stationId)) {
-            return ok("Removed from Favourite");
-        }
-        ids.add(stationId);
-        return ok("Added to Favourite");
-    }
-
     private JSONObject rate(String userId, String stationId, String rateText, String comment) throws JSONException {
-        if (!users.containsKey(userId)) {
-            return reply("-2", "Invalid user");
-        }
         int rate;
         try {
             rate = Integer.parseInt(rateText.contains(".") ? rateText.substring(0, rateText.indexOf('.')) : rateText);
@@ -497,12 +357,10 @@ public class ApiServer {
         if (rate < 1 || rate > 5) {
             return reply("0", "Rating must be from 1 to 5");
         }
-        ratings.computeIfAbsent(stationId, k -> new HashMap<>())
-                .put(userId, new JSONObject().put("rate", rate).put("comment", comment));
+        ratings.computeIfAbsent(stationId, k -> new HashMap<>()).put(userId, new JSONObject().put("rate", rate).put("comment", comment));
         JSONObject rated = station(new JSONObject().put("id", stationId), userId);
         return ok("Thank you for rating").put("avg_rate", Integer.parseInt(rated.getString("avg_rating")))
-                .put("total_rate", rated.getString("total_rate")).put("user_rate", String.valueOf(rate))
-                .put("comment", comment);
+                .put("total_rate", rated.getString("total_rate")).put("user_rate", String.valueOf(rate)).put("comment", comment);
     }
 
     private JSONObject byEmail(String email) {
@@ -523,10 +381,11 @@ public class ApiServer {
 
     private JSONObject newUser(Map<String, String> f, String type) throws JSONException {
         String id = String.valueOf(nextUserId++);
-        JSONObject user = new JSONObject().put("user_id", id).put("name", get(f, "name"))
-                .put("email", get(f, "email")).put("phone", get(f, "phone")).put("gender", get(f, "gender"))
-                .put("password", get(f, "password")).put("auth_id", get(f, "auth_id")).put("type", type)
+        JSONObject user = new JSONObject().put("user_id", id).put("type", type)
                 .put("image", get(f, "image_size").isEmpty() ? "" : "uploads/user_" + id + ".jpg");
+        for (String key : new String[]{"name", "email", "phone", "gender", "password", "auth_id"}) {
+            user.put(key, get(f, key));
+        }
         users.put(id, user);
         return user;
     }
@@ -570,11 +429,7 @@ public class ApiServer {
                 .put("image", user.getString("image")).put("is_email", "1");
     }
 
-    private JSONObject editProfile(Map<String, String> f, String userId) throws JSONException {
-        JSONObject user = users.get(userId);
-        if (user == null) {
-            return reply("-2", "Invalid user");
-        }
+    private JSONObject editProfile(Map<String, String> f, String userId, JSONObject user) throws JSONException {
         String email = get(f, "email");
         if (!email.isEmpty()) {
             if (!EMAIL.matcher(email).matches()) {
