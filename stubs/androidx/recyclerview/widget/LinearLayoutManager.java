@@ -18,10 +18,6 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         this.orientation = orientation;
     }
 
-    public int findFirstVisibleItemPosition() {
-        return firstVisible();
-    }
-
     public int findLastVisibleItemPosition() {
         return lastVisible();
     }

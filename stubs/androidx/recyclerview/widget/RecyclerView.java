@@ -3,9 +3,7 @@ package androidx.recyclerview.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
@@ -16,8 +14,6 @@ public class RecyclerView extends ViewGroup {
 
     public Adapter adapter;
     public LayoutManager layoutManager;
-    public ItemAnimator itemAnimator;
-    public boolean hasFixedSize;
     public final List<OnScrollListener> scrollListeners = new ArrayList<>();
     public final List<ViewHolder> holders = new ArrayList<>();
     /** Last position given to scrollToPosition, or NO_POSITION. */
@@ -47,11 +43,9 @@ public class RecyclerView extends ViewGroup {
     }
 
     public void setItemAnimator(ItemAnimator animator) {
-        itemAnimator = animator;
     }
 
     public void setHasFixedSize(boolean fixed) {
-        hasFixedSize = fixed;
     }
 
     public void setAdapter(Adapter newAdapter) {
@@ -122,64 +116,6 @@ public class RecyclerView extends ViewGroup {
         }
         requestLayout();
         invalidate();
-    }
-
-    // ---- touch scrolling: drags move the content along the list's axis and tell the listeners ----
-
-    public float lastTouch;
-    public boolean dragging;
-
-    public int maxScroll() {
-        return isHorizontal()
-                ? Math.max(0, (getChildCount() == 0 ? 0 : getChildAt(getChildCount() - 1).getRight()) + getPaddingRight() - getWidth())
-                : Math.max(0, contentHeight() - getHeight());
-    }
-
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent event) {
-        float position = isHorizontal() ? event.getX() : event.getY();
-        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            lastTouch = position;
-            dragging = false;
-        } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE
-                && Math.abs(position - lastTouch) > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
-            dragging = true;
-            lastTouch = position;
-            getParent().requestDisallowInterceptTouchEvent(true);
-        }
-        return dragging;
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        float position = isHorizontal() ? event.getX() : event.getY();
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                lastTouch = position;
-                return true;
-            case MotionEvent.ACTION_MOVE:
-                int delta = (int) (lastTouch - position);
-                lastTouch = position;
-                int current = isHorizontal() ? getScrollX() : getScrollY();
-                int target = Math.max(0, Math.min(maxScroll(), current + delta));
-                if (target != current) {
-                    int dx = isHorizontal() ? target - current : 0;
-                    int dy = isHorizontal() ? 0 : target - current;
-                    scrollBy(dx, dy);
-                    for (OnScrollListener listener : new ArrayList<>(scrollListeners)) {
-                        listener.onScrolled(this, dx, dy);
-                    }
-                }
-                return true;
-            default:
-                dragging = false;
-                return true;
-        }
-    }
-
-    @Override
-    protected int computeVerticalScrollRange() {
-        return isHorizontal() ? super.computeVerticalScrollRange() : Math.max(getHeight(), contentHeight());
     }
 
     // ---- layout: one column (vertical), one row (horizontal), or rows of spans (grid) ----
@@ -350,22 +286,6 @@ public class RecyclerView extends ViewGroup {
                 view.refresh();
             }
         }
-
-        public final void notifyItemChanged(int position) {
-            notifyDataSetChanged();
-        }
-
-        public final void notifyItemInserted(int position) {
-            notifyDataSetChanged();
-        }
-
-        public final void notifyItemRemoved(int position) {
-            notifyDataSetChanged();
-        }
-
-        public final void notifyItemRangeInserted(int positionStart, int itemCount) {
-            notifyDataSetChanged();
-        }
     }
 
     /** One item's view and its position in the adapter. */
@@ -400,28 +320,6 @@ public class RecyclerView extends ViewGroup {
             return recyclerView == null || recyclerView.adapter == null ? 0 : recyclerView.adapter.getItemCount();
         }
 
-        /** Number of item views visible now. */
-        public int getChildCount() {
-            int last = lastVisible();
-            return last < 0 ? 0 : last - firstVisible() + 1;
-        }
-
-        public int firstVisible() {
-            if (recyclerView == null || recyclerView.getChildCount() == 0) {
-                return NO_POSITION;
-            }
-            if (recyclerView.getHeight() == 0 || recyclerView.isHorizontal()) {
-                return 0;
-            }
-            int scrollY = recyclerView.getScrollY();
-            for (int i = 0; i < recyclerView.getChildCount(); i++) {
-                if (recyclerView.getChildAt(i).getBottom() > scrollY) {
-                    return i;
-                }
-            }
-            return recyclerView.getChildCount() - 1;
-        }
-
         public int lastVisible() {
             if (recyclerView == null || recyclerView.getChildCount() == 0) {
                 return NO_POSITION;
@@ -449,9 +347,6 @@ public class RecyclerView extends ViewGroup {
     public abstract static class OnScrollListener {
 
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        }
-
-        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         }
     }
 }
