@@ -177,16 +177,18 @@ public class ApiServer {
         Predicate<JSONObject> found = o -> o.optString("name").toLowerCase().contains(search)
                 || o.optString("description").toLowerCase().contains(search);
         boolean knownUser = users.containsKey(userId);
-        switch (method) {
-            case "app_details": {
+        String id = get(f, "item_id");
+        JSONObject invalid = reply("-2", "Invalid user");
+        return switch (method) {
+            case "app_details" -> {
                 JSONObject reply = ok(""), config = data.getJSONObject("config");
                 for (java.util.Iterator<String> keys = config.keys(); keys.hasNext(); ) {
                     String key = keys.next();
                     reply.put(key, config.get(key));
                 }
-                return reply;
+                yield reply;
             }
-            case "get_home": {
+            case "get_home" -> {
                 JSONArray sections = new JSONArray();
                 for (JSONObject section : list("home")) {
                     String type = section.getString("type");
@@ -197,87 +199,62 @@ public class ApiServer {
                     }
                     sections.put(new JSONObject().put("title", section.getString("title")).put("type", type).put("items", items));
                 }
-                return ok("").put("result", sections);
+                yield ok("").put("result", sections);
             }
-            case "get_latest":
-            case "get_recent":
-                return stationPage(sectionSource("latest"), page, userId);
-            case "get_trending":
-                return stationPage(sectionSource("trending"), page, userId);
-            case "get_featured":
-                return stationPage(sectionSource("featured"), page, userId);
-            case "get_cat_radio":
-                return stationPage(filter("stations", o -> o.optString("category_id").equals(get(f, "item_id"))), page, userId);
-            case "get_country_radio":
-                return stationPage(filter("stations", o -> o.optString("country_id").equals(get(f, "item_id"))), page, userId);
-            case "get_search_radio":
-                return stationPage(filter("stations", found), page, userId);
-            case "get_search":
-                if (!userId.isEmpty() && !knownUser) {
-                    return reply("-2", "Invalid user").put("result", new JSONArray());
-                }
-                return stationPage(filter("stations", found), 0, userId);
-            case "cat_list":
-                return ok("").put("result", new JSONArray(pageOf(filter("categories", o -> !searching || found.test(o)), page)));
-            case "cou_list":
-                return ok("").put("result", new JSONArray(pageOf(filter("countries", o -> !searching || found.test(o)), page)));
-            case "get_podcasts":
-                return ok("").put("result", new JSONArray(pageOf(filter("podcasts", o -> !searching || found.test(o)), page)));
-            case "get_podcast_episodes":
-                return stationPage(filter("episodes", o -> o.optString("podcast_id").equals(get(f, "item_id"))), page, userId);
-            case "get_favourite":
+            case "get_latest", "get_recent" -> stationPage(sectionSource("latest"), page, userId);
+            case "get_trending" -> stationPage(sectionSource("trending"), page, userId);
+            case "get_featured" -> stationPage(sectionSource("featured"), page, userId);
+            case "get_cat_radio" -> stationPage(filter("stations", o -> o.optString("category_id").equals(id)), page, userId);
+            case "get_country_radio" -> stationPage(filter("stations", o -> o.optString("country_id").equals(id)), page, userId);
+            case "get_search_radio" -> stationPage(filter("stations", found), page, userId);
+            case "get_search" -> !userId.isEmpty() && !knownUser ? invalid.put("result", new JSONArray())
+                    : stationPage(filter("stations", found), 0, userId);
+            case "cat_list", "cou_list", "get_podcasts" -> ok("").put("result", new JSONArray(pageOf(filter(
+                    method.equals("cat_list") ? "categories" : method.equals("cou_list") ? "countries" : "podcasts",
+                    o -> !searching || found.test(o)), page)));
+            case "get_podcast_episodes" -> stationPage(filter("episodes", o -> o.optString("podcast_id").equals(id)), page, userId);
+            case "get_favourite" -> !knownUser ? invalid.put("result", new JSONArray()) : stationPage(filter("stations",
+                    o -> favourites.getOrDefault(userId, Set.of()).contains(o.optString("id"))), page, userId);
+            case "get_notification" -> ok("").put("result", new JSONArray(pageOf(list("notifications"), page)));
+            case "favourite" -> {
                 if (!knownUser) {
-                    return reply("-2", "Invalid user").put("result", new JSONArray());
-                }
-                Set<String> ids = favourites.getOrDefault(userId, Set.of());
-                return stationPage(filter("stations", o -> ids.contains(o.optString("id"))), page, userId);
-            case "get_notification":
-                return ok("").put("result", new JSONArray(pageOf(list("notifications"), page)));
-            case "favourite": {
-                String id = get(f, "item_id");
-                if (!knownUser) {
-                    return reply("-2", "Invalid user");
+                    yield invalid;
                 }
                 if (filter("stations", o -> o.optString("id").equals(id)).isEmpty()
                         && filter("episodes", o -> o.optString("id").equals(id)).isEmpty()) {
-                    return reply("0", "Station not found");
+                    yield reply("0", "Station not found");
                 }
                 Set<String> mine = favourites.computeIfAbsent(userId, k -> new HashSet<>());
                 if (mine.remove(id)) {
-                    return ok("Removed from Favourite");
+                    yield ok("Removed from Favourite");
                 }
                 mine.add(id);
-                return ok("Added to Favourite");
+                yield ok("Added to Favourite");
             }
-            case "rating":
-                return knownUser ? rate(userId, get(f, "item_id"), get(f, "rate"), get(f, "message")) : reply("-2", "Invalid user");
-            case "user_suggest":
+            case "rating" -> knownUser ? rate(userId, id, get(f, "rate"), get(f, "message")) : invalid;
+            case "user_suggest" -> {
                 if (get(f, "name").isEmpty() && get(f, "message").isEmpty()) {
-                    return reply("0", "Please enter a title or a description");
+                    yield reply("0", "Please enter a title or a description");
                 }
                 suggestions.add(new JSONObject().put("user_id", userId).put("title", get(f, "name"))
                         .put("message", get(f, "message")).put("image_size", get(f, "image_size")));
-                return ok("Thank you for your suggestion");
-            case "user_login":
-                return login(f);
-            case "user_register":
-                return register(f);
-            case "forgot_pass":
-                return byEmail(get(f, "email")) == null ? reply("0", "Email address not found") : ok("Password sent to your email address");
-            case "user_profile":
-                return knownUser ? userReply(ok(""), users.get(userId)) : reply("-2", "Invalid user");
-            case "edit_profile":
-                return knownUser ? editProfile(f, userId, users.get(userId)) : reply("-2", "Invalid user");
-            case "account_delete":
+                yield ok("Thank you for your suggestion");
+            }
+            case "user_login" -> login(f);
+            case "user_register" -> register(f);
+            case "forgot_pass" -> byEmail(get(f, "email")) == null ? reply("0", "Email address not found") : ok("Password sent to your email address");
+            case "user_profile" -> knownUser ? userReply(ok(""), users.get(userId)) : invalid;
+            case "edit_profile" -> knownUser ? editProfile(f, userId, users.get(userId)) : invalid;
+            case "account_delete" -> {
                 if (users.remove(userId) == null) {
-                    return reply("-2", "Invalid user");
+                    yield invalid;
                 }
                 favourites.remove(userId);
                 ratings.values().forEach(byUser -> byUser.remove(userId));
-                return ok("Account deleted");
-            default:
-                return reply("0", "Unknown method: " + method);
-        }
+                yield ok("Account deleted");
+            }
+            default -> reply("0", "Unknown method: " + method);
+        };
     }
 
     private static String get(Map<String, String> f, String key) {
