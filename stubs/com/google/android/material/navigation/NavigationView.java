@@ -2,10 +2,7 @@
 package com.google.android.material.navigation;
 
 import android.content.Context;
-import android.graphics.Typeface;
 import android.util.AttributeSet;
-import android.util.TypedValue;
-import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -42,13 +39,7 @@ public class NavigationView extends FrameLayout {
         scroll.addView(rows, new ScrollView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         addView(scroll, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         if (getBackground() == null) {
-            TypedValue background = new TypedValue();
-            if (context.getTheme().resolveAttribute(android.R.attr.colorBackground, background, true)
-                    && background.type >= TypedValue.TYPE_FIRST_COLOR_INT && background.type <= TypedValue.TYPE_LAST_COLOR_INT) {
-                setBackgroundColor(background.data);
-            } else {
-                setBackgroundColor(0xffffffff);
-            }
+            setBackgroundColor(0xffffffff);
         }
         setClickable(true);
     }
@@ -112,22 +103,12 @@ public class NavigationView extends FrameLayout {
             }
             TextView row = new TextView(getContext());
             row.setText(item.getTitle());
-            row.setGravity(Gravity.CENTER_VERTICAL);
-            row.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-            int pad = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics());
-            row.setPadding(pad, pad * 3 / 4, pad, pad * 3 / 4);
-            row.setCompoundDrawablePadding(pad);
-            row.setCompoundDrawablesRelativeWithIntrinsicBounds(item.getIcon(), null, null, null);
             if (item.hasSubMenu()) {
-                row.setTypeface(Typeface.DEFAULT_BOLD);
                 rows.addView(row);
                 addRows(item.getSubMenu(), true);
                 continue;
             }
             row.setActivated(item.isChecked());
-            if (item.isChecked()) {
-                row.setTypeface(Typeface.DEFAULT_BOLD);
-            }
             row.setEnabled(item.isEnabled());
             row.setOnClickListener(v -> menuState.performItemAction(item));
             rows.addView(row);
