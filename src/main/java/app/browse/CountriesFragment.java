@@ -128,6 +128,7 @@ public class CountriesFragment extends Fragment {
 
         /// Initialize
         items = new ArrayList<>();
+        AppConfig.searchText = "";
 
         /// Find By Id
         progressBar = rootView.findViewById(R.id.pb);

@@ -339,9 +339,9 @@ public final class MultiCallback implements
                                 } else {
                                     ((LatestFragment) target).items.addAll(items);
 
-                                    // Same cache rule as the podcast-by screen, but only when
-                                    // playingPage is "latest_page".
-                                    if (Boolean.TRUE.equals(((LatestFragment) target).firstPage) && AppConfig.playingPage.equals("latest_page")) {
+                                    // Same cache rule as the podcast-by screen, keyed on this
+                                    // screen's pageKey.
+                                    if (Boolean.TRUE.equals(((LatestFragment) target).firstPage) && AppConfig.playingPage.equals(((LatestFragment) target).pageKey)) {
                                         AppConfig.playList.clear();
                                         AppConfig.playList.addAll(((LatestFragment) target).items);
                                         try {

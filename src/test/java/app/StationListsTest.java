@@ -1,0 +1,112 @@
+package app;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.*;
+import androidx.fragment.app.t_2;
+import app.browse.*;
+import com.elmondal.radiosa.R;
+import config.AppConfig;
+import fragment.*;
+import fragments.TrendingFragment;
+import java.util.*;
+import lantevik.landalia.activity.MainActivity;
+import model.MediaItem;
+import org.greenrobot.eventbus.*;
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+
+@RunWith(RobolectricTestRunner.class)
+public class StationListsTest extends AppTestCase {
+    MainActivity a;
+    int events;
+
+    @Subscribe
+    public void on(MediaItem e) {
+        events++;
+    }
+
+    @Before
+    public void start() {
+        AppConfig.appVersion = 0;
+        a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> AppConfig.appVersion == 70);
+    }
+
+    <T extends t_2> T show(T f, int title) {
+        a.loadFragment(f, a.getString(title), a.fragmentManager);
+        waitFor(f::isAdded);
+        return f;
+    }
+
+    boolean shows(Object t) {
+        return texts(a.getWindow().getDecorView()).contains(t instanceof String ? t : a.getString((int) t));
+    }
+
+    @Test
+    public void pagedLists() {
+        AppConfig.isNativeAd = true;
+        TrendingFragment t = show(new TrendingFragment(), R.string.trending);
+        waitFor(() -> t.page == 2);
+        assertEquals(5, t.nativeAds.size());
+        assertTrue(shows("Ad 1"));
+        AppConfig.playingPage = "trending_page";
+        EventBus.getDefault().register(this);
+        Object adapter = t.adapter;
+        t.recyclerView.scrollToPosition(t.adapter.getItemCount() - 1);
+        waitFor(() -> t.page == 3);
+        assertSame(adapter, t.adapter);
+        assertEquals(14, AppConfig.playList.size());
+        assertEquals(1, events);
+        t.recyclerView.scrollToPosition(t.adapter.getItemCount() - 1);
+        waitFor(() -> t.endReached);
+        assertEquals(14, t.items.size());
+
+        AppConfig.recentLimit = 2;
+        RecentFragment r = show(new RecentFragment(), R.string.recently);
+        waitFor(() -> r.page == 2);
+        r.recyclerView.scrollToPosition(9);
+        waitFor(() -> r.isOver);
+        assertEquals(10, r.radioList.size());
+
+        ConnectivityManager cm = a.getSystemService(ConnectivityManager.class);
+        NetworkInfo ni = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        show(new TrendingFragment(), R.string.latest);
+        assertTrue(shows(R.string.err_internet_not_connected));
+        shadowOf(cm).setActiveNetworkInfo(ni);
+        server.stop();
+        a.findViewById(R.id.ll_empty_try).performClick();
+        waitFor(() -> shows(R.string.err_server_not_connected));
+    }
+
+    @Test
+    public void search() {
+        show(new TrendingFragment(), R.string.trending).queryListener.g("city hits");
+        assertEquals("city%20hits", AppConfig.searchText);
+        waitFor(() -> shows("City Hits Radio"));
+        show(new TrendingFragment(), R.string.trending).queryListener.g("zzz");
+        waitFor(() -> shows(R.string.err_no_data_found));
+        server.stop();
+        show(new TrendingFragment(), R.string.trending).queryListener.g("pop");
+        waitFor(() -> shows(R.string.err_server_not_connected));
+    }
+
+    @Test
+    public void dashboard() {
+        DashboardFragment d = (DashboardFragment) a.fragmentManager.B(a.getString(R.string.dashboard));
+        waitFor(() -> !d.sections.isEmpty());
+        assertTrue(texts(d.sectionsView).containsAll(List.of("Most played", "Ghana", "Tech Weekly")));
+        d.sectionsView.getChildAt(5).findViewById(R.id.ll_home_view_all).performClick();
+        waitFor(() -> a.fragmentManager.B(a.getString(R.string.podcasts)) instanceof PodcastsFragment);
+        assertEquals(a.getString(R.string.podcasts), a.getSupportActionBar().getTitle());
+        d.queryListener.g("blue note");
+        assertEquals("blue%20note", AppConfig.searchText);
+        waitFor(() -> a.fragmentManager.B(a.getString(R.string.search)) instanceof HomeFragment && shows("Blue Note Jazz"));
+        server.stop();
+        show(new DashboardFragment(), R.string.dashboard);
+        waitFor(() -> shows(R.string.err_server_not_connected));
+    }
+}
