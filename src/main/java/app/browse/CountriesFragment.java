@@ -121,7 +121,7 @@ public class CountriesFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_list_normal, container, false);
 
-        ((MainActivity) N()).getSupportActionBar().s(p(R.string.search_countries));
+        ((MainActivity) N()).getSupportActionBar().s(p(R.string.countries));
         ((MainActivity) N()).selectNavItem(5);
 
         network = new AppHelper(N(), new CountryClickListener(this));
