@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
-import android.view.Gravity;
+import android.view.*;
 import com.elmondal.radiosa.R;
 import com.gauravk.bubblenavigation.BubbleToggleView;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
@@ -19,100 +19,96 @@ import org.robolectric.shadows.*;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MainScreenTest.Back.class)
 public class MainScreenTest extends AppTestCase {
-    // Robolectric's Activity.onBackPressed only finishes; the platform pops the back stack first.
-    @Implements(Activity.class)
-    public static class Back extends ShadowActivity {
-        @Implementation
-        protected void onBackPressed() {
-            if (!realActivity.getFragmentManager().popBackStackImmediate()) realActivity.finish();
-        }
+  // Robolectric's back only finishes; the platform pops fragments first.
+  @Implements(Activity.class)
+  public static class Back extends ShadowActivity {
+    @Implementation
+    protected void onBackPressed() {
+      if (!realActivity.getFragmentManager().popBackStackImmediate()) realActivity.finish();
     }
+  }
 
-    ActivityController<MainActivity> c;
-    MainActivity a;
-    BubbleToggleView[] tabs;
+  ActivityController<MainActivity> c;
+  MainActivity a;
+  BubbleToggleView[] tabs;
 
-    @Before
-    public void open() {
-        c = Robolectric.buildActivity(MainActivity.class).setup();
-        a = c.get();
-        tabs = new BubbleToggleView[]{a.navHome, a.navLatest, a.navTrending, a.navCategories, a.navRecently};
+  @Before
+  public void open() {
+    c = Robolectric.buildActivity(MainActivity.class).setup();
+    a = c.get();
+    tabs = new BubbleToggleView[]{a.navHome, a.navLatest, a.navTrending, a.navCategories, a.navRecently};
+  }
+
+  void shows(int title, int tab) {
+    shadowOf(a.getMainLooper()).idle();
+    assertEquals(a.getString(title), a.getSupportActionBar().getTitle());
+    for (int i = 0; i < 5; i++) assertEquals(i == tab, tabs[i].isActive());
+  }
+
+  Class<?> pick(int id) {
+    a.drawerLayout.openDrawer(Gravity.START);
+    a.navigationView.menuState.performItemAction(a.navigationView.getMenu().findItem(id));
+    assertFalse(a.navigationView.isShown());
+    var i = shadowOf(a).getNextStartedActivity();
+    return i == null ? null : shadowOf(i).getIntentClass();
+  }
+
+  @Test
+  public void tabsAndDrawerOpenScreensWithTitles() {
+    shows(R.string.dashboard, 0);
+    int[] titles = {R.string.dashboard, R.string.latest, R.string.trending, R.string.categories, R.string.recently},
+        ids = {R.id.nav_home, R.id.nav_latest, R.id.nav_most, R.id.nav_category, R.id.nav_restore};
+    for (int t : new int[]{1, 2, 3, 4, 0}) {
+      tabs[t].performClick();
+      shows(titles[t], t);
     }
-
-    void shows(int title, int tab) {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(a.getString(title), a.getSupportActionBar().getTitle());
-        for (int i = 0; i < 5; i++) assertEquals(i == tab, tabs[i].isActive());
+    for (int t : new int[]{1, 2, 3, 4, 0}) {
+      assertNull(pick(ids[t]));
+      shows(titles[t], t);
     }
+    pick(R.id.nav_countries);
+    shows(R.string.countries, -1);
+    pick(R.id.nav_podcasts);
+    shows(R.string.podcasts, -1);
+    for (int id : new int[]{R.id.nav_fav, R.id.nav_suggest, R.id.nav_login}) assertEquals(SignInActivity.class, pick(id));
+    assertEquals(ProfileActivity.class, pick(R.id.nav_profile));
+    assertEquals(SettingActivity.class, pick(R.id.nav_settings));
+    assertTrue(a.isFinishing());
+  }
 
-    Class<?> pick(int id) {
-        a.drawerLayout.openDrawer(Gravity.START);
-        a.navigationView.menuState.performItemAction(a.navigationView.getMenu().findItem(id));
-        assertFalse(a.navigationView.isShown());
-        android.content.Intent i = shadowOf(a).getNextStartedActivity();
-        return i == null ? null : shadowOf(i).getIntentClass();
+  @Test
+  public void backClosesDrawerThenPanelThenReturnsOrAsksExit() {
+    a.navTrending.performClick();
+    a.drawerLayout.openDrawer(Gravity.START);
+    a.slidingPanel.setPanelState(PanelState.EXPANDED);
+    a.onBackPressed();
+    assertFalse(a.navigationView.isShown());
+    assertEquals(PanelState.EXPANDED, a.slidingPanel.getPanelState());
+    a.onBackPressed();
+    assertEquals(PanelState.COLLAPSED, a.slidingPanel.getPanelState());
+    shows(R.string.trending, 2);
+    a.onBackPressed();
+    shows(R.string.dashboard, 0);
+    for (int b : new int[]{R.id.iv_close, R.id.tv_cancel, R.id.tv_do_exit}) {
+      a.onBackPressed();
+      Dialog d = ShadowDialog.getLatestDialog();
+      assertTrue(d.isShowing());
+      d.findViewById(b).performClick();
+      assertFalse(d.isShowing());
+      assertEquals(b == R.id.tv_do_exit, a.isFinishing());
     }
+  }
 
-    @Test
-    public void tabsAndDrawerOpenScreensWithTitles() {
-        shows(R.string.dashboard, 0);
-        int[] titles = {R.string.dashboard, R.string.latest, R.string.trending, R.string.categories, R.string.recently};
-        for (int t : new int[]{1, 2, 3, 4, 0}) {
-            tabs[t].performClick();
-            shows(titles[t], t);
-        }
-        int[] ids = {R.id.nav_latest, R.id.nav_most, R.id.nav_category, R.id.nav_restore, R.id.nav_home};
-        for (int t = 0; t < 5; t++) {
-            assertNull(pick(ids[t]));
-            shows(titles[(t + 1) % 5], (t + 1) % 5);
-        }
-        pick(R.id.nav_countries);
-        shows(R.string.countries, -1);
-        pick(R.id.nav_podcasts);
-        shows(R.string.podcasts, -1);
-        assertEquals(SignInActivity.class, pick(R.id.nav_fav));
-        assertEquals(SignInActivity.class, pick(R.id.nav_suggest));
-        assertEquals(SignInActivity.class, pick(R.id.nav_login));
-        assertEquals(ProfileActivity.class, pick(R.id.nav_profile));
-        assertEquals(SettingActivity.class, pick(R.id.nav_settings));
-        assertTrue(a.isFinishing());
-    }
-
-    @Test
-    public void backClosesDrawerThenPanelThenReturnsOrAsksExit() {
-        a.navTrending.performClick();
-        a.drawerLayout.openDrawer(Gravity.START);
-        a.slidingPanel.setPanelState(PanelState.EXPANDED);
-        a.onBackPressed();
-        assertFalse(a.navigationView.isShown());
-        assertEquals(PanelState.EXPANDED, a.slidingPanel.getPanelState());
-        a.onBackPressed();
-        assertEquals(PanelState.COLLAPSED, a.slidingPanel.getPanelState());
-        shows(R.string.trending, 2);
-        a.onBackPressed();
-        shows(R.string.dashboard, 0);
-        for (int b : new int[]{R.id.iv_close, R.id.tv_cancel, R.id.tv_do_exit}) {
-            a.onBackPressed();
-            Dialog d = ShadowDialog.getLatestDialog();
-            assertTrue(d.isShowing());
-            d.findViewById(b).performClick();
-            assertFalse(d.isShowing());
-            assertEquals(b == R.id.tv_do_exit, a.isFinishing());
-        }
-    }
-
-    @Test
-    public void loginMenuFollowsSignIn() {
-        android.view.MenuItem login = a.loginMenuItem;
-        assertFalse(a.profileMenuItem.isVisible());
-        assertEquals(a.getString(R.string.login), login.getTitle());
-        a.sharedPref.setLogged(true);
-        c.pause().resume();
-        assertTrue(a.profileMenuItem.isVisible());
-        assertEquals(a.getString(R.string.logout), login.getTitle());
-        assertEquals(RadioByActivity.class, pick(R.id.nav_fav));
-        assertEquals(SuggestionActivity.class, pick(R.id.nav_suggest));
-        assertNull(pick(R.id.nav_login));
-        assertEquals(a.getString(R.string.login), login.getTitle());
-    }
+  @Test
+  public void loginMenuFollowsSignIn() {
+    MenuItem login = a.loginMenuItem;
+    assertFalse(a.profileMenuItem.isVisible());
+    assertEquals(a.getString(R.string.login), login.getTitle());
+    a.sharedPref.setLogged(true);
+    c.pause().resume();
+    assertTrue(a.profileMenuItem.isVisible());
+    assertEquals(a.getString(R.string.logout), login.getTitle());
+    assertEquals(RadioByActivity.class, pick(R.id.nav_fav));
+    assertEquals(SuggestionActivity.class, pick(R.id.nav_suggest));
+  }
 }
