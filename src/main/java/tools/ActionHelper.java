@@ -1,9 +1,6 @@
 package tools;
 
 import android.content.Intent;
-import android.widget.Toast;
-
-import com.elmondal.radiosa.R;
 
 import callbacks.SimpleCallback;
 import lantevik.landalia.activity.MainActivity;
@@ -23,18 +20,8 @@ public class ActionHelper {
         this.callback = callback;
     }
 
-    /**
-     * Signed out, this opens the sign-in screen (which closes back to the main screen). Signed
-     * in, the same drawer item reads "Logout", so it signs the user out.
-     */
+    /** Opens the sign-in screen, which closes back to the main screen. */
     public final void showLogin() {
-        if (activity.sharedPref.isLogged()) {
-            activity.sharedPref.setLogged(false);
-            activity.sharedPref.setAutoLogin(false);
-            activity.updateLoginMenu();
-            Toast.makeText(activity, activity.getString(R.string.logout), Toast.LENGTH_SHORT).show();
-            return;
-        }
         Intent intent = new Intent(activity, SignInActivity.class);
         intent.putExtra("from", "app");
         activity.startActivity(intent);

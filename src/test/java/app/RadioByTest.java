@@ -27,7 +27,7 @@ public class RadioByTest extends AppTestCase {
         assertEquals(11, AppConfig.playList.size());
         a.searchView.setIconified(false);
         a.searchView.setQuery("sunrise", false);
-        assertEquals(List.of("Sunrise Pop", "Sunrise Pop \u2014 Pop music and talk"), texts(a.recyclerView));
+        assertEquals(List.of("Sunrise Pop", "Pop music and talk"), texts(a.recyclerView));
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.elmondal.radiosa.R;
 import java.util.List;
 import lantevik.landalia.activity.*;
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,11 +19,10 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest extends AppTestCase {
 
-    @SuppressWarnings("unchecked")
-    List<JSONObject> notes() throws Exception {
-        java.lang.reflect.Field f = server.getClass().getDeclaredField("notifications");
+    JSONArray notes() throws Exception {
+        java.lang.reflect.Field f = server.getClass().getDeclaredField("data");
         f.setAccessible(true);
-        return (List<JSONObject>) f.get(server);
+        return ((JSONObject) f.get(server)).getJSONArray("notifications");
     }
 
     static NotificationActivity open() {
@@ -32,14 +32,14 @@ public class ScreensTest extends AppTestCase {
     @Test
     public void notificationsPagingEmptyOffline() throws Exception {
         for (int i = 4; i <= 11; i++) {
-            notes().add(new JSONObject().put("title", "N" + i));
+            notes().put(new JSONObject().put("title", "N" + i));
         }
         NotificationActivity a = open();
         waitFor(() -> a.notifications.size() == 10);
         a.recyclerView.scrollToPosition(9);
         waitFor(() -> texts(a.recyclerView).contains("N11"));
 
-        notes().clear();
+        while (notes().length() > 0) notes().remove(0);
         NotificationActivity e = open();
         waitFor(() -> texts(e.emptyView).contains(e.getString(R.string.no_notification)));
 
@@ -49,7 +49,7 @@ public class ScreensTest extends AppTestCase {
         NotificationActivity o = open();
         assertTrue(texts(o.emptyView).contains(o.getString(R.string.err_internet_not_connected)));
         shadowOf(cm).setActiveNetworkInfo(net);
-        notes().add(new JSONObject().put("title", "Back"));
+        notes().put(new JSONObject().put("title", "Back"));
         o.findViewById(R.id.ll_empty_try).performClick();
         waitFor(() -> texts(o.recyclerView).contains("Back"));
     }
