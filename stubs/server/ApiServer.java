@@ -1,4 +1,4 @@
-// Stand-in for the app's HTTP API server: a loopback server (JDK com.sun.net.httpserver) serving data.json; format in /work/API.md.
+// Stand-in for the app's HTTP API server: a loopback server (JDK com.sun.net.httpserver) serving data.json.
 package server;
 
 import com.sun.net.httpserver.HttpExchange;

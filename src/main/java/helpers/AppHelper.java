@@ -52,7 +52,7 @@ public class AppHelper {
     }
 
     /**
-     * Builds the request of one API action. Slots (see /work/API.md): page, item id, message,
+     * Builds the request of one API action. Slots: page, item id, message,
      * search text, rate, user id, name, email, phone, gender, password, auth id, type, image.
      */
     public f0_2 getRequestBody(String method, int page, String itemId, String message, String searchText,

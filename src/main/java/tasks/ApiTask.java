@@ -28,7 +28,7 @@ import model.RadioStation;
 /**
  * One API call: onPreExecute on the calling thread, the POST to AppConfig.SERVER_URL + "api" on a
  * background thread, onPostExecute with the JSON reply (null when the call failed) on the main
- * looper. See /work/API.md for the request and reply format.
+ * looper.
  */
 public abstract class ApiTask {
 
@@ -103,7 +103,7 @@ public abstract class ApiTask {
         return reply == null ? "" : reply.optString("message", "");
     }
 
-    /** The reply's "result" array as items of the class the action lists (see /work/API.md). */
+    /** The reply's "result" array as items of the class the action lists. */
     public static ArrayList parseList(String method, JSONObject reply) {
         return parseArray(method, reply == null ? null : reply.optJSONArray("result"));
     }

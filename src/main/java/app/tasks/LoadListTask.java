@@ -11,7 +11,7 @@ import tasks.ApiTask;
 
 /**
  * The list loader of every paged list screen: one page of the body's action, parsed into the
- * action's item class (see /work/API.md).
+ * action's item class.
  */
 public class LoadListTask extends ApiTask {
 
