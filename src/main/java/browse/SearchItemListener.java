@@ -1,39 +1,13 @@
 package browse;
 
-import com.google.android.gms.ads.nativead.NativeAd;
-
-import app.home.ItemSelectionListener;
-import app.home.RadioAdapter;
-import app.interfaces.ItemActionListener;
+import fragments.LatestItemListener;
 
 /**
- * Station taps (after the interstitial) and native ads of the search results.
+ * Station taps and native ads of the search results (those of LatestItemListener).
  */
-public final class SearchItemListener implements ItemSelectionListener, ItemActionListener, NativeAd.OnNativeAdLoadedListener {
-    public final SearchFragment fragment;
+public final class SearchItemListener extends LatestItemListener {
 
     public SearchItemListener(SearchFragment fragment) {
-        this.fragment = fragment;
-    }
-
-    @Override
-    public final void onItemSelected(int position) {
-        fragment.network.handleItemClick(position, "");
-    }
-
-    @Override
-    public final void onItemClick(int position, String str) {
-        RadioAdapter.play(fragment.N(), fragment.items, position, "searchradio");
-    }
-
-    /**
-     * Ads are collected while the loader is still loading; the batch goes to the adapter after.
-     */
-    @Override
-    public final void onNativeAdLoaded(NativeAd nativeAd) {
-        fragment.nativeAds.add(nativeAd);
-        if (!fragment.adLoader.isLoading()) {
-            fragment.adapter.addNativeAds(fragment.nativeAds);
-        }
+        super(fragment);
     }
 }

@@ -1,19 +1,14 @@
 package fragment;
 
-import android.annotation.SuppressLint;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
-import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -30,6 +25,7 @@ import app.landalia.callback.ActionCallback;
 import app.listeners.PaginationScrollListener;
 import app.tasks.LoadListTask;
 import config.AppConfig;
+import fragments.ListScreen;
 import helpers.AppHelper;
 import interfaces.RadioListener;
 import model.CategoryItem;
@@ -75,32 +71,12 @@ public class CategoryFragment extends Fragment {
     }
 
     public final void setEmpty() {
-        if (!categoryList.isEmpty()) {
-            recyclerView.setVisibility(View.VISIBLE);
-            emptyFrame.setVisibility(View.GONE);
-            progressBar.setVisibility(View.GONE);
-        } else {
-            recyclerView.setVisibility(View.GONE);
-            emptyFrame.setVisibility(View.VISIBLE);
-            progressBar.setVisibility(View.INVISIBLE);
-
-            emptyFrame.removeAllViews();
-            LayoutInflater inflater = (LayoutInflater) N().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            @SuppressLint("InflateParams") final View mView = inflater.inflate(R.layout.row_empty, null);
-            TextView emptyText = mView.findViewById(R.id.tv_empty_msg);
-            emptyText.setText(errorMessage);
-
-            mView.findViewById(R.id.ll_empty_try).setOnClickListener(new androidx.lantevik.view.h_2(this, 21));
-            emptyFrame.addView(mView);
-        }
+        ListScreen.showList(this, recyclerView, emptyFrame, progressBar, categoryList.isEmpty(), errorMessage, new androidx.lantevik.view.h_2(this, 21));
     }
 
     @Override
     public final void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
-        menu.clear();
-        menuInflater.inflate(R.menu.menu_search, menu);
-        menu.findItem(R.id.menu_search).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
-        ((SearchView) menu.findItem(R.id.menu_search).getActionView()).setOnQueryTextListener(listener);
+        ListScreen.searchMenu(menu, menuInflater, listener);
     }
 
     @Override

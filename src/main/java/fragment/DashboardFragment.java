@@ -1,20 +1,14 @@
 package fragment;
 
-import android.annotation.SuppressLint;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
-import android.widget.TextView;
-
-import androidx.appcompat.widget.SearchView;
 
 import com.elmondal.radiosa.R;
 
@@ -24,6 +18,7 @@ import app.handler.MultiCallback;
 import app.home.HomeFragment;
 import app.tasks.LoadListTask;
 import callbacks.ListLoadCallback;
+import fragments.ListScreen;
 import helpers.AppHelper;
 import prefs.AppPrefs;
 
@@ -53,32 +48,12 @@ public class DashboardFragment extends HomeFragment {
     }
 
     public final void updateEmptyView() {
-        if (!sections.isEmpty()) {
-            sectionsView.setVisibility(View.VISIBLE);
-            emptyContainer.setVisibility(View.GONE);
-            progressBar.setVisibility(View.GONE);
-        } else {
-            sectionsView.setVisibility(View.GONE);
-            emptyContainer.setVisibility(View.VISIBLE);
-            progressBar.setVisibility(View.INVISIBLE);
-
-            emptyContainer.removeAllViews();
-            LayoutInflater inflater = (LayoutInflater) N().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            @SuppressLint("InflateParams") final View mView = inflater.inflate(R.layout.row_empty, null);
-            TextView emptyText = mView.findViewById(R.id.tv_empty_msg);
-            emptyText.setText(errorMessage);
-
-            mView.findViewById(R.id.ll_empty_try).setOnClickListener(new androidx.lantevik.view.h_2(this, 27));
-            emptyContainer.addView(mView);
-        }
+        ListScreen.showList(this, sectionsView, emptyContainer, progressBar, sections.isEmpty(), errorMessage, new androidx.lantevik.view.h_2(this, 27));
     }
 
     @Override
     public final void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
-        menu.clear();
-        menuInflater.inflate(R.menu.menu_search, menu);
-        menu.findItem(R.id.menu_search).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
-        ((SearchView) menu.findItem(R.id.menu_search).getActionView()).setOnQueryTextListener(queryListener);
+        ListScreen.searchMenu(menu, menuInflater, queryListener);
     }
 
     @Override

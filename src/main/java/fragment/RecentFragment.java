@@ -1,14 +1,11 @@
 package fragment;
 
-import android.annotation.SuppressLint;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -24,6 +21,7 @@ import app.home.RadioAdapter;
 import app.landalia.callback.ActionCallback;
 import app.listeners.PaginationScrollListener;
 import app.tasks.LoadListTask;
+import fragments.ListScreen;
 import helpers.AppHelper;
 import interfaces.RadioListener;
 import prefs.AppPrefs;
@@ -65,24 +63,7 @@ public class RecentFragment extends Fragment {
     }
 
     public final void setEmpty() {
-        if (!radioList.isEmpty()) {
-            recyclerView.setVisibility(View.VISIBLE);
-            emptyFrame.setVisibility(View.GONE);
-            progressBar.setVisibility(View.GONE);
-        } else {
-            recyclerView.setVisibility(View.GONE);
-            emptyFrame.setVisibility(View.VISIBLE);
-            progressBar.setVisibility(View.INVISIBLE);
-
-            emptyFrame.removeAllViews();
-            LayoutInflater inflater = (LayoutInflater) N().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            @SuppressLint("InflateParams") final View mView = inflater.inflate(R.layout.row_empty, null);
-            TextView emptyText = mView.findViewById(R.id.tv_empty_msg);
-            emptyText.setText(errorMessage);
-
-            mView.findViewById(R.id.ll_empty_try).setOnClickListener(new androidx.lantevik.view.h_2(this, 25));
-            emptyFrame.addView(mView);
-        }
+        ListScreen.showList(this, recyclerView, emptyFrame, progressBar, radioList.isEmpty(), errorMessage, new androidx.lantevik.view.h_2(this, 25));
     }
 
     @Override

@@ -1,39 +1,11 @@
 package fragments;
 
-import com.google.android.gms.ads.nativead.NativeAd;
-
-import app.home.ItemSelectionListener;
-import app.home.RadioAdapter;
-import app.interfaces.ItemActionListener;
-
 /**
- * Station taps (after the interstitial) and native ads of the featured list.
+ * Station taps and native ads of the featured list (those of LatestItemListener).
  */
-public final class FeaturedItemListener implements ItemSelectionListener, ItemActionListener, NativeAd.OnNativeAdLoadedListener {
-    public final FeaturedFragment fragment;
+public final class FeaturedItemListener extends LatestItemListener {
 
     public FeaturedItemListener(FeaturedFragment fragment) {
-        this.fragment = fragment;
-    }
-
-    @Override
-    public final void onItemSelected(int position) {
-        fragment.network.handleItemClick(position, "");
-    }
-
-    @Override
-    public final void onItemClick(int position, String str) {
-        RadioAdapter.play(fragment.N(), fragment.items, position, fragment.pageKey);
-    }
-
-    /**
-     * Ads are collected while the loader is still loading; the batch goes to the adapter after.
-     */
-    @Override
-    public final void onNativeAdLoaded(NativeAd nativeAd) {
-        fragment.nativeAds.add(nativeAd);
-        if (!fragment.adLoader.isLoading()) {
-            fragment.adapter.addNativeAds(fragment.nativeAds);
-        }
+        super(fragment);
     }
 }

@@ -1,107 +1,34 @@
 package fragments;
 
-import android.annotation.SuppressLint;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.elmondal.radiosa.R;
-import com.google.android.gms.ads.AdLoader;
-
-import java.util.ArrayList;
 
 import adapter.CardAdapter;
-import app.handler.MultiCallback;
-import app.listeners.PaginationScrollListener;
-import app.tasks.LoadListTask;
-import callbacks.ListLoadCallback;
-import helpers.AppHelper;
 
 /**
  * Latest stations, paged. Results go to MultiCallback kind 23.
  */
-public class LatestFragment extends Fragment {
+public class LatestFragment extends ListScreen<CardAdapter, LinearLayoutManager> {
 
-    public RecyclerView recyclerView;
-    public FrameLayout emptyContainer;
-    public ProgressBar progressBar;
-    public LinearLayoutManager layoutManager;
-    public AppHelper network;
-    public CardAdapter adapter;
-    public AdLoader adLoader;
-    public final ArrayList nativeAds = new ArrayList<>();
-    public ArrayList items;
-    /**
-     * FALSE: the next result builds the adapter; TRUE: it is a later page (set on scroll).
-     */
-    public Boolean firstPage = false;
-    public boolean loading = false;
-    public boolean endReached = false;
-    public String errorMessage = "";
-    public int page = 1;
-    // The request action and the player page key of this list.
+    // The request action of this list.
     public String action = "get_latest";
-    public String pageKey = "latest_page";
 
-    public void loadLatest() {
-        if (network.isNetworkAvailable()) {
-            new LoadListTask((ListLoadCallback) new MultiCallback(this, 23)
-                    , network.getRequestBody(action, page, "", "", "", "", "", "", "", "", "", "", "", "", null)
-            ).execute();
-        } else {
-            loading = false;
-            errorMessage = p(R.string.err_internet_not_connected);
-            updateEmptyView();
-        }
+    public LatestFragment() {
+        super("latest_page", 22);
     }
 
-    public final void updateEmptyView() {
-        if (!items.isEmpty()) {
-            recyclerView.setVisibility(View.VISIBLE);
-            emptyContainer.setVisibility(View.GONE);
-            progressBar.setVisibility(View.GONE);
-        } else {
-            recyclerView.setVisibility(View.GONE);
-            emptyContainer.setVisibility(View.VISIBLE);
-            progressBar.setVisibility(View.INVISIBLE);
-
-            emptyContainer.removeAllViews();
-            LayoutInflater inflater = (LayoutInflater) N().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            @SuppressLint("InflateParams") final View mView = inflater.inflate(R.layout.row_empty, null);
-            TextView emptyText = mView.findViewById(R.id.tv_empty_msg);
-            emptyText.setText(errorMessage);
-
-            mView.findViewById(R.id.ll_empty_try).setOnClickListener(new androidx.lantevik.view.h_2(this, 22));
-            emptyContainer.addView(mView);
-        }
+    public void loadLatest() {
+        load(23, network.getRequestBody(action, page, "", "", "", "", "", "", "", "", "", "", "", "", null));
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_list_normal, container, false);
-        network = new AppHelper(N(), new LatestItemListener(this));
-
-        items = new ArrayList<>();
-
-        progressBar = rootView.findViewById(R.id.pb);
-        emptyContainer = rootView.findViewById(R.id.fl_empty);
-        recyclerView = rootView.findViewById(R.id.rv);
-
         layoutManager = new LinearLayoutManager(N(), LinearLayoutManager.VERTICAL, false);
-        recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.i(new PaginationScrollListener(this, layoutManager, 11));
-
+        View rootView = inflateList(inflater, container, new LatestItemListener(this), 11);
         loadLatest();
         return rootView;
     }

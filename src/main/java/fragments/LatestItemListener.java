@@ -7,12 +7,13 @@ import app.home.RadioAdapter;
 import app.interfaces.ItemActionListener;
 
 /**
- * Station taps (after the interstitial) and native ads of the latest and trending lists.
+ * Station taps (after the interstitial) and native ads of a station list: the latest and trending
+ * lists, and through its subclasses the featured list and the search results.
  */
-public final class LatestItemListener implements ItemSelectionListener, ItemActionListener, NativeAd.OnNativeAdLoadedListener {
-    public final LatestFragment fragment;
+public class LatestItemListener implements ItemSelectionListener, ItemActionListener, NativeAd.OnNativeAdLoadedListener {
+    public final ListScreen<? extends RadioAdapter, ?> fragment;
 
-    public LatestItemListener(LatestFragment fragment) {
+    public LatestItemListener(ListScreen<? extends RadioAdapter, ?> fragment) {
         this.fragment = fragment;
     }
 

@@ -1,17 +1,9 @@
 package lantevik.landalia.activity;
 
-import android.content.Context;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
-import androidx.nemosofts.AppCompat;
-import androidx.nemosofts.AppCompatActivity;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elmondal.radiosa.R;
@@ -23,17 +15,13 @@ import app.handler.MultiCallback;
 import app.home.RadioAdapter;
 import app.tasks.LoadListTask;
 import callbacks.ListLoadCallback;
-import helpers.AppHelper;
-import listeners.EndlessScrollListener;
-import prefs.AppPrefs;
+import fragments.ListScreen;
 
 /**
  * Episodes of one podcast (extras id, name), paged through MultiCallback kind 17.
  */
-public class PodcastsByActivity extends AppCompatActivity {
+public class PodcastsByActivity extends BackActivity {
 
-    public AppHelper helper;
-    public AppPrefs prefs;
     public String id, name, pageType;
     public String errorMessage;
     public int pageNumber = 1;
@@ -49,11 +37,6 @@ public class PodcastsByActivity extends AppCompatActivity {
     public FrameLayout noDataView;
 
     @Override
-    public int setAppCompat() {
-        return AppCompat.COMPAT();
-    }
-
-    @Override
     public int setLayoutResourceId() {
         return R.layout.activity_radio_by;
     }
@@ -61,9 +44,6 @@ public class PodcastsByActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        helper = new AppHelper(this);
-        prefs = new AppPrefs(this);
-
         id = getIntent().getStringExtra("id");
         name = getIntent().getStringExtra("name");
         if (id == null) {
@@ -71,21 +51,14 @@ public class PodcastsByActivity extends AppCompatActivity {
         }
         pageType = "podcast" + id;
 
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
+        backToolbar();
         if (getSupportActionBar() != null) {
-            getSupportActionBar().n(true);
-            getSupportActionBar().o();
             getSupportActionBar().s(name);
         }
-        toolbar.setNavigationOnClickListener(v -> finish());
 
         adLoaderContainer = findViewById(R.id.pb);
         noDataView = findViewById(R.id.fl_empty);
-        recyclerView = findViewById(R.id.rv);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-        recyclerView.setLayoutManager(layoutManager);
-        recyclerView.i(new EndlessScrollListener(this, layoutManager, 2));
+        recyclerView = pagedList(2);
 
         loadPage();
     }
@@ -110,15 +83,11 @@ public class PodcastsByActivity extends AppCompatActivity {
         } else {
             recyclerView.setVisibility(View.GONE);
             noDataView.setVisibility(View.VISIBLE);
-            noDataView.removeAllViews();
-            View row = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.row_empty, null);
-            ((TextView) row.findViewById(R.id.tv_empty_msg)).setText(errorMessage);
-            row.findViewById(R.id.ll_empty_try).setOnClickListener(v -> {
+            ListScreen.emptyRow(this, noDataView, errorMessage, v -> {
                 noData = false;
                 firstPage = Boolean.FALSE;
                 loadPage();
             });
-            noDataView.addView(row);
         }
     }
 }

@@ -6,17 +6,11 @@ import android.os.Bundle;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.Toolbar;
-import androidx.nemosofts.AppCompat;
-import androidx.nemosofts.AppCompatActivity;
-
 import com.elmondal.radiosa.R;
 
 import app.handler.MultiCallback;
 import app.landalia.callback.ActionCallback;
 import config.AppConfig;
-import helpers.AppHelper;
-import prefs.AppPrefs;
 import tasks.ActionTask;
 import tasks.LoginListener;
 import tasks.LoginTask;
@@ -25,18 +19,11 @@ import tasks.LoginTask;
  * The signed-in user's profile (loaded from the server), with edit and account delete
  * (ActionCallback kind 21, which logs out on success).
  */
-public class ProfileActivity extends AppCompatActivity {
+public class ProfileActivity extends BackActivity {
 
-    public AppHelper helper;
-    public AppPrefs prefs;
     public ProgressDialog progressDialog;
     public TextView nameView, emailView, phoneView;
     public String name = "", email = "", phone = "";
-
-    @Override
-    public int setAppCompat() {
-        return AppCompat.COMPAT();
-    }
 
     @Override
     public int setLayoutResourceId() {
@@ -46,20 +33,9 @@ public class ProfileActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        helper = new AppHelper(this);
-        prefs = new AppPrefs(this);
+        backToolbar();
 
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        if (getSupportActionBar() != null) {
-            getSupportActionBar().n(true);
-            getSupportActionBar().o();
-        }
-        toolbar.setNavigationOnClickListener(v -> finish());
-
-        progressDialog = new ProgressDialog(this);
-        progressDialog.setMessage(getString(R.string.loading));
-        progressDialog.setCancelable(false);
+        progressDialog = loadingDialog();
 
         nameView = findViewById(R.id.tv_profile_name);
         emailView = findViewById(R.id.tv_profile_email);

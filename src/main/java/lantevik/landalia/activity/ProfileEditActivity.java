@@ -5,32 +5,19 @@ import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.Toolbar;
-import androidx.nemosofts.AppCompat;
-import androidx.nemosofts.AppCompatActivity;
-
 import com.elmondal.radiosa.R;
 
 import app.landalia.callback.ActionCallback;
-import helpers.AppHelper;
-import prefs.AppPrefs;
 import tasks.ActionTask;
 
 /**
  * Edit-profile form: name, email, phone and an optional new password, saved through
  * ActionCallback kind 22.
  */
-public class ProfileEditActivity extends AppCompatActivity {
+public class ProfileEditActivity extends BackActivity {
 
-    public AppHelper helper;
-    public AppPrefs prefs;
     public ProgressDialog progressDialog;
     public EditText nameEdit, emailEdit, phoneEdit, passwordEdit;
-
-    @Override
-    public int setAppCompat() {
-        return AppCompat.COMPAT();
-    }
 
     @Override
     public int setLayoutResourceId() {
@@ -40,20 +27,9 @@ public class ProfileEditActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        helper = new AppHelper(this);
-        prefs = new AppPrefs(this);
+        backToolbar();
 
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        if (getSupportActionBar() != null) {
-            getSupportActionBar().n(true);
-            getSupportActionBar().o();
-        }
-        toolbar.setNavigationOnClickListener(v -> finish());
-
-        progressDialog = new ProgressDialog(this);
-        progressDialog.setMessage(getString(R.string.loading));
-        progressDialog.setCancelable(false);
+        progressDialog = loadingDialog();
 
         nameEdit = findViewById(R.id.et_profile_name);
         emailEdit = findViewById(R.id.et_profile_email);

@@ -1,20 +1,13 @@
 package lantevik.landalia.activity;
 
-import android.content.Context;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.appcompat.widget.Toolbar;
-import androidx.nemosofts.AppCompat;
-import androidx.nemosofts.AppCompatActivity;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elmondal.radiosa.R;
@@ -26,20 +19,16 @@ import app.handler.MultiCallback;
 import app.home.RadioAdapter;
 import app.landalia.callback.ActionCallback;
 import app.tasks.LoadListTask;
-import helpers.AppHelper;
+import fragments.ListScreen;
 import interfaces.RadioListener;
-import listeners.EndlessScrollListener;
-import prefs.AppPrefs;
 
 /**
  * Stations of one category, country, or the signed-in user's favourites (extras type, id, name),
  * paged through ActionCallback kind 23; the search box filters the loaded stations
  * (MultiCallback kind 19).
  */
-public class RadioByActivity extends AppCompatActivity {
+public class RadioByActivity extends BackActivity {
 
-    public AppHelper helper;
-    public AppPrefs prefs;
     public String type, id, name, pageKey;
     public String errorMessage;
     public int page = 1;
@@ -56,11 +45,6 @@ public class RadioByActivity extends AppCompatActivity {
     public ProgressBar progressBar;
 
     @Override
-    public int setAppCompat() {
-        return AppCompat.COMPAT();
-    }
-
-    @Override
     public int setLayoutResourceId() {
         return R.layout.activity_radio_by;
     }
@@ -68,9 +52,6 @@ public class RadioByActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        helper = new AppHelper(this);
-        prefs = new AppPrefs(this);
-
         type = getIntent().getStringExtra("type");
         id = getIntent().getStringExtra("id");
         name = getIntent().getStringExtra("name");
@@ -82,21 +63,14 @@ public class RadioByActivity extends AppCompatActivity {
         }
         pageKey = type + id;
 
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
+        backToolbar();
         if (getSupportActionBar() != null) {
-            getSupportActionBar().n(true);
-            getSupportActionBar().o();
             getSupportActionBar().s(name);
         }
-        toolbar.setNavigationOnClickListener(v -> finish());
 
         emptyFrame = findViewById(R.id.fl_empty);
         progressBar = findViewById(R.id.pb);
-        recyclerView = findViewById(R.id.rv);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-        recyclerView.setLayoutManager(layoutManager);
-        recyclerView.i(new EndlessScrollListener(this, layoutManager, 1));
+        recyclerView = pagedList(1);
 
         loadPage();
     }
@@ -130,16 +104,12 @@ public class RadioByActivity extends AppCompatActivity {
         } else {
             recyclerView.setVisibility(View.GONE);
             emptyFrame.setVisibility(View.VISIBLE);
-            emptyFrame.removeAllViews();
-            View row = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.row_empty, null);
-            ((TextView) row.findViewById(R.id.tv_empty_msg)).setText(errorMessage);
-            row.findViewById(R.id.ll_empty_try).setOnClickListener(v -> {
+            ListScreen.emptyRow(this, emptyFrame, errorMessage, v -> {
                 isOver = Boolean.FALSE;
                 isScroll = Boolean.FALSE;
                 isLoading = Boolean.TRUE;
                 loadPage();
             });
-            emptyFrame.addView(row);
         }
     }
 
