@@ -39,6 +39,12 @@ public class ImageRequest {
         }
     }
 
+    /** into(Target): nothing is fetched, so the target is told the load failed. */
+    public void into(ci.g0_2 target) {
+        target.c();
+        new Handler(Looper.getMainLooper()).post(target::a);
+    }
+
     public static class Data {
 
         public int targetWidth;

@@ -5,7 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
 import android.content.Intent;
-import android.widget.NumberPicker;
+import android.graphics.*;
+import android.graphics.drawable.*;
+import android.media.AudioManager;
+import android.view.View;
+import android.widget.*;
+import app.listeners.BlurCallback;
 import com.elmondal.radiosa.R;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 import config.AppConfig;
@@ -116,5 +121,59 @@ public class PlayerTest extends AppTestCase {
         n = shadowOf(nm).getNotification(101);
         assertEquals(2, AppConfig.playPos);
         assertEquals(((RadioItem) AppConfig.playList.get(2)).description, n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+
+    @Test
+    public void panelAndVolume() {
+        AudioManager a = app.getSystemService(AudioManager.class);
+        m.slidingPanel.setPanelState(PanelState.ANCHORED);
+        assertEquals(0.5f, m.miniPlayer.getAlpha(), 0);
+        m.volumeBar.setProgress(7);
+        assertEquals(7, a.getStreamVolume(3));
+        a.setStreamVolume(3, 2, 0);
+        m.slidingPanel.setPanelState(PanelState.EXPANDED);
+        assertFalse(m.volumeEnabled);
+        ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1));
+        run();
+        assertTrue(m.volumeEnabled);
+        assertEquals(2, m.volumeBar.getProgress());
+        m.findViewById(R.id.iv_player_eq).performClick();
+        Activity e = Robolectric.buildActivity(EqualizerActivity.class, shadowOf(m).getNextStartedActivity()).setup().get();
+        assertTrue(texts(e.findViewById(R.id.eqFrame)).contains("Audio session " + PlayerService.player.audioSessionId));
+    }
+
+    @Test
+    public void background() {
+        ImageView bg = m.findViewById(R.id.iv_bg_blur);
+        assertNotNull(bg.getDrawable());
+        m.prefs.preferences.edit().putInt("blur_amount", 3).commit();
+        Bitmap b = Bitmap.createBitmap(9, 9, Bitmap.Config.ARGB_8888);
+        b.setPixel(4, 4, -1);
+        new BlurCallback(0, bg, m).b(b);
+        assertTrue(((BitmapDrawable) bg.getDrawable()).getBitmap().sameAs(androidx.nemosofts.view.BlurImage.fastBlur(b, 1, 5)));
+        assertEquals(0, bg.getVisibility());
+        View v = m.findViewById(R.id.rl_player_panel);
+        b.eraseColor(Color.RED);
+        new BlurCallback(1, v, m).b(b);
+        run();
+        assertEquals(Color.RED, ((ColorDrawable) v.getBackground()).getColor());
+    }
+
+    @Test
+    public void nowPlayingAndSongs() throws Exception {
+        Robolectric.buildActivity(SettingNowPlayingActivity.class).setup().get().findViewById(R.id.ll_now_playing_choose).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((androidx.viewpager.widget.ViewPager) d.findViewById(R.id.vp_now_playing)).setCurrentItem(3);
+        d.findViewById(R.id.tv_now_playing_set).performClick();
+        assertEquals(4, AppConfig.playingScreen);
+        java.io.File f = new java.io.File(app.getExternalFilesDir("recordings"), "r");
+        f.createNewFile();
+        RecorderActivity r = Robolectric.buildActivity(RecorderActivity.class).setup().get();
+        assertEquals("[r]", texts(r.recyclerView).toString());
+        r.recyclerView.getChildAt(0).findViewById(R.id.iv_song_more).performClick();
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.popup_delete, 0);
+        run();
+        assertFalse(f.exists());
+        assertEquals(0, r.recyclerView.getChildCount());
     }
 }

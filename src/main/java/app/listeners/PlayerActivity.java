@@ -168,6 +168,7 @@ public class PlayerActivity extends BaseActivity {
         RadioItem item = (RadioItem) AppConfig.playList.get(AppConfig.playPos);
         miniTitle.setText(item.name);
         playerTitle.setText(item.name);
+        imageloader.ImageLoader.get().load(item.image).into(new BlurCallback(0, findViewById(R.id.iv_bg_blur), this));
         boolean playing = PlayerService.player != null && PlayerService.player.isPlaying();
         int icon = playing ? android.R.drawable.ic_media_pause : android.R.drawable.ic_media_play;
         miniPlay.setImageResource(icon);
