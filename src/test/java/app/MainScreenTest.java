@@ -7,6 +7,7 @@ import android.app.*;
 import android.view.*;
 import com.elmondal.radiosa.R;
 import com.gauravk.bubblenavigation.BubbleToggleView;
+import config.AppConfig;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 import lantevik.landalia.activity.*;
 import org.junit.*;
@@ -50,7 +51,7 @@ public class MainScreenTest extends AppTestCase {
     a.navigationView.menuState.performItemAction(a.navigationView.getMenu().findItem(id));
     assertFalse(a.navigationView.isShown());
     var i = shadowOf(a).getNextStartedActivity();
-    return i == null ? null : shadowOf(i).getIntentClass();
+    return i == null || i.getComponent() == null ? null : shadowOf(i).getIntentClass();
   }
 
   @Test
@@ -110,5 +111,23 @@ public class MainScreenTest extends AppTestCase {
     assertEquals(a.getString(R.string.logout), login.getTitle());
     assertEquals(RadioByActivity.class, pick(R.id.nav_fav));
     assertEquals(SuggestionActivity.class, pick(R.id.nav_suggest));
+  }
+
+  @Test
+  public void recorderOfflineAndConfigReload() {
+    assertNull(pick(R.id.nav_rec));
+    shadowOf(a.getApplication()).grantPermissions("android.permission.RECORD_AUDIO");
+    AppConfig.isRecording = true;
+    assertNull(pick(R.id.nav_rec));
+    AppConfig.isRecording = false;
+    assertEquals(a.getString(R.string.stop_record_first), ShadowToast.getTextOfLatestToast());
+    assertEquals(RecorderActivity.class, pick(R.id.nav_rec));
+    AppConfig.appVersion = 0;
+    a = Robolectric.buildActivity(MainActivity.class).setup().get();
+    waitFor(() -> AppConfig.appVersion == 70);
+    shadowOf(a.getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
+    a = Robolectric.buildActivity(MainActivity.class).setup().get();
+    assertTrue(a.findViewById(R.id.tv_offline).isShown());
+    assertTrue(a.fragmentManager.F().get(0) instanceof fragment.DashboardFragment);
   }
 }

@@ -99,10 +99,13 @@ public class PlayerTest extends AppTestCase {
         a.operation.send();
         run();
         assertFalse(PlayerService.player.isPlaying());
+        run();
         setTimer();
         int n = am.getScheduledAlarms().size();
         mc.destroy();
         assertEquals(n - 1, am.getScheduledAlarms().size());
+        assertEquals("action.ACTION_STOP", shadowOf(app).getNextStartedService().getAction());
+        assertFalse(app.getSharedPreferences("setting_app", 0).getBoolean("isTimerOn", true));
     }
 
     @Test

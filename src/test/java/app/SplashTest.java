@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.*;
+import android.graphics.drawable.ColorDrawable;
 import android.net.*;
 import app.landalia.callback.ActionCallback;
 import com.elmondal.radiosa.R;
@@ -105,5 +106,22 @@ public class SplashTest extends AppTestCase {
     }
     assertFalse(p.getBoolean("autologin", true));
     assertEquals(s.getString(R.string.err_internet_not_connected), ShadowToast.getTextOfLatestToast());
+  }
+
+  @Test
+  public void themeKeepPlayingAndNotices() {
+    RuntimeEnvironment.getApplication().getSharedPreferences("theme_engine", 0).edit().putInt("theme_page", 1).commit();
+    start();
+    assertEquals(s.getColor(R.color.md_dark_background), ((ColorDrawable) s.findViewById(R.id.rl_splash).getBackground()).getColor());
+    var svc = Robolectric.buildService(PlayerService.class).create();
+    AppConfig.keepPlaying = true;
+    s = Robolectric.buildActivity(SplashActivity.class).setup().get();
+    AppConfig.keepPlaying = false;
+    svc.destroy();
+    assertEquals(MainActivity.class, shadowOf(shadowOf(s).getNextStartedActivity()).getIntentClass());
+    for (String f : new String[]{"upgrade", "maintenance"}) {
+      var d = Robolectric.buildActivity(DialogActivity.class, new Intent().putExtra("from", f)).setup().get();
+      assertTrue(texts(d.getWindow().getDecorView()).contains(s.getString(f == "upgrade" ? R.string.upgrade_message : R.string.maintenance_message)));
+    }
   }
 }
