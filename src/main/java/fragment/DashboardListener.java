@@ -20,6 +20,8 @@ import model.CategoryItem;
 import model.HomeSection;
 import model.MediaItem;
 
+import fragments.FeaturedFragment;
+import lantevik.landalia.activity.MainActivity;
 import lantevik.landalia.activity.PodcastsByActivity;
 import lantevik.landalia.activity.RadioByActivity;
 
@@ -114,7 +116,10 @@ public final class DashboardListener implements ListLoadCallback, ItemSelectionL
                         default:
                             index = 3;
                     }
-                    holder.viewAllView.setOnClickListener(new CategoryClickListener(fragment, index));
+                    MainActivity main = (MainActivity) fragment.N();
+                    // The featured section's "view all" opens the featured list (the reply names it only by title).
+                    holder.viewAllView.setOnClickListener(!"Featured".equals(section.title) ? new CategoryClickListener(fragment, index)
+                            : v -> { main.loadFragment(new FeaturedFragment(), section.title, main.fragmentManager); main.selectNavItem(5); });
                     if (index == 3) {
                         holder.categoryList.setAdapter(new CardAdapter(fragment.N(), section.items, new DashboardListener(fragment, section)));
                     } else {

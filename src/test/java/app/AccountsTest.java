@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
 import android.content.*;
+import android.net.ConnectivityManager;
+import android.view.View;
 import android.widget.EditText;
 import com.elmondal.radiosa.R;
 import config.AppConfig;
@@ -124,5 +126,42 @@ public class AccountsTest extends AppTestCase {
         assertEquals(new app.listeners.UserApi(a).encode("new@example.com"), prefs(a).getString("email", ""));
         assertFalse(prefs(a).getBoolean("rem", true));
         assertTrue(AppConfig.isProfileUpdated);
+    }
+
+    @Test
+    public void googleGuestOfflineSignUpLinks() {
+        SignInActivity a = start(SignInActivity.class, null);
+        click(a, R.id.ll_login_google);
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("auth_id", "g1"));
+        waitFor(a::isFinishing);
+        assertEquals("2", prefs(a).getString("user_id", ""));
+        a = start(SignInActivity.class, null);
+        shadowOf(a.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        click(a, R.id.ll_login_google);
+        assertEquals(a.getString(R.string.err_internet_not_connected), toast());
+        click(a, R.id.tv_skip);
+        assertFalse(prefs(a).getBoolean("rem", true));
+        assertEquals(MainActivity.class.getName(), next(a));
+        SignUpActivity s = start(SignUpActivity.class, null);
+        click(s, R.id.tv_terms);
+        click(s, R.id.tv_privacy_policy);
+        for (int t : new int[]{R.string.privacy_policy, R.string.terms_and_conditions})
+            assertEquals(s.getString(t), shadowOf(s).getNextStartedActivity().getStringExtra("page_title"));
+        click(s, R.id.rl_sign_up_pro);
+        shadowOf(s).grantPermissions("android.permission.READ_MEDIA_IMAGES");
+        click(s, R.id.rl_sign_up_pro);
+        assertEquals(1, shadowOf(s).getNextStartedActivityForResult().requestCode);
+    }
+
+    @Test
+    public void profileAndDelete() {
+        new AppPrefs(start(SignInActivity.class, null)).setLoginDetails("1", "D", "d", "1", "", "", "Normal");
+        ProfileActivity a = start(ProfileActivity.class, null);
+        waitFor(() -> texts(a.nameView.getRootView()).containsAll(java.util.List.of("Demo User", "0200000000")));
+        assertEquals(View.GONE, a.findViewById(R.id.pb_iv_profile).getVisibility());
+        click(a, R.id.tv_profile_delete);
+        waitFor(a::isFinishing);
+        assertEquals(SignInActivity.class.getName(), next(a));
+        assertFalse(prefs(a).getBoolean("is_logged", true));
     }
 }

@@ -72,6 +72,10 @@ public class MainScreenTest extends AppTestCase {
     shows(R.string.podcasts, -1);
     for (int id : new int[]{R.id.nav_fav, R.id.nav_suggest, R.id.nav_login}) assertEquals(SignInActivity.class, pick(id));
     assertEquals(ProfileActivity.class, pick(R.id.nav_profile));
+    assertTrue(shadowOf(a).getOptionsMenu().performIdentifierAction(R.id.menu_notification, 0));
+    assertEquals(NotificationActivity.class, shadowOf(shadowOf(a).getNextStartedActivity()).getIntentClass());
+    shadowOf(a).grantPermissions("android.permission.RECORD_AUDIO");
+    assertEquals(RecorderActivity.class, pick(R.id.nav_rec));
     assertEquals(SettingActivity.class, pick(R.id.nav_settings));
     assertTrue(a.isFinishing());
   }

@@ -84,5 +84,6 @@ public class ScreensTest extends AppTestCase {
         assertEquals(1, shadowOf(a.webView).getGoBackInvocations());
         a.onBackPressed();
         assertTrue(a.isFinishing());
+        assertEquals(android.view.View.GONE, Robolectric.setupActivity(CustomAdsActivity.class).progressBar.getVisibility());
     }
 }

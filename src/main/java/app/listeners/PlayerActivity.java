@@ -268,13 +268,13 @@ public class PlayerActivity extends BaseActivity {
         return Boolean.FALSE;
     }
 
-    // The main screen's notifications entry.
+    // The main screen's notifications entry, added after the screens' menus (they clear the menu).
     @Override
-    public boolean onCreateOptionsMenu(Menu menu) {
-        menu.add(Menu.NONE, R.id.menu_notification, Menu.NONE, R.string.notifications)
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        if (menu.findItem(R.id.menu_notification) == null) menu.add(Menu.NONE, R.id.menu_notification, Menu.NONE, R.string.notifications)
                 .setIcon(android.R.drawable.ic_popup_reminder)
                 .setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
-        return super.onCreateOptionsMenu(menu);
+        return super.onPrepareOptionsMenu(menu);
     }
 
     @Override
