@@ -79,7 +79,7 @@ public final class DashboardListener implements ListLoadCallback, ItemSelectionL
 
     /**
      * One row per section: categories, countries and podcasts as cards, stations as a list;
-     * "view all" opens the section's screen (CategoryClickListener index 0, 1, 2, else latest).
+     * "view all" opens the section's screen (CategoryClickListener index 0, 1, 2, else latest; Featured its list).
      */
     @Override
     public final void onListLoaded(String success, String status, String message, ArrayList list) {
