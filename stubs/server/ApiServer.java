@@ -195,7 +195,7 @@ public class ApiServer {
                     List<JSONObject> source = sectionSource(section.getString("source"));
                     JSONArray items = new JSONArray();
                     for (JSONObject item : source.subList(0, Math.min(PAGE_SIZE, source.size()))) {
-                        items.put(type.equals("radio") ? station(item, userId) : item);
+                        items.put(type.equals("radio") || type.equals("featured") ? station(item, userId) : item);
                     }
                     sections.put(new JSONObject().put("title", section.getString("title")).put("type", type).put("items", items));
                 }

@@ -117,8 +117,8 @@ public final class DashboardListener implements ListLoadCallback, ItemSelectionL
                             index = 3;
                     }
                     MainActivity main = (MainActivity) fragment.N();
-                    // The featured section's "view all" opens the featured list (the reply names it only by title).
-                    holder.viewAllView.setOnClickListener(!"Featured".equals(section.title) ? new CategoryClickListener(fragment, index)
+                    // The featured section's "view all" opens the featured list.
+                    holder.viewAllView.setOnClickListener(!"featured".equals(section.type) ? new CategoryClickListener(fragment, index)
                             : v -> { main.loadFragment(new FeaturedFragment(), section.title, main.fragmentManager); main.selectNavItem(5); });
                     if (index == 3) {
                         holder.categoryList.setAdapter(new CardAdapter(fragment.N(), section.items, new DashboardListener(fragment, section)));
