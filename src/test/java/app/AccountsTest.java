@@ -135,6 +135,7 @@ public class AccountsTest extends AppTestCase {
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("auth_id", "g1"));
         waitFor(a::isFinishing);
         assertEquals("2", prefs(a).getString("user_id", ""));
+        assertEquals("Google", prefs(a).getString("login_type", ""));
         a = start(SignInActivity.class, null);
         shadowOf(a.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         click(a, R.id.ll_login_google);

@@ -74,7 +74,7 @@ public final class UserApi implements LoginListener, h3_2 {
             activity.showToast(message);
             return;
         }
-        activity.prefs.setLoginDetails(userId, name, email, phone, image, "", "Normal");
+        activity.prefs.setLoginDetails(userId, name, email, phone, image, activity.authId, activity.loginType);
         activity.prefs.setRemember(activity.rememberCheck.isChecked());
         activity.prefs.setAutoLogin(activity.rememberCheck.isChecked());
         activity.showToast(message);

@@ -29,6 +29,8 @@ public class SignInActivity extends AppCompatActivity {
     public SmoothCheckBox rememberCheck;
     public EditText emailEdit, passwordEdit;
     public String from;
+    // The account type and Google id the login result is saved with.
+    public String loginType = "Normal", authId = "";
 
     @Override
     public int setAppCompat() {
@@ -94,7 +96,8 @@ public class SignInActivity extends AppCompatActivity {
             showToast(getString(R.string.err_internet_not_connected));
             return;
         }
-        String authId = data.getStringExtra("auth_id");
+        authId = data.getStringExtra("auth_id");
+        loginType = "Google";
         String email = data.getStringExtra("email");
         String name = data.getStringExtra("name");
         new LoginTask(new UserApi(this, 1), helper.login("user_login", 0, "", "", "", "", "", name == null ? "" : name, email == null ? "" : email, "", "", "", authId, "Google", null), 0).execute(new String[0]);
