@@ -1,30 +1,15 @@
 package loaders;
 
-import org.json.JSONObject;
-
+import app.tasks.LoadListTask;
 import callbacks.ListLoadCallback;
 import cl.f0_2;
-import tasks.ApiTask;
 
 /**
- * Loads one page of notifications (get_notification).
+ * Loads one page of notifications (get_notification) like any other list.
  */
-public class LoadNotificationTask extends ApiTask {
-
-    public final ListLoadCallback listener;
+public class LoadNotificationTask extends LoadListTask {
 
     public LoadNotificationTask(ListLoadCallback listener, f0_2 body) {
-        super(body);
-        this.listener = listener;
-    }
-
-    @Override
-    protected void onPreExecute() {
-        listener.onStart();
-    }
-
-    @Override
-    protected void onPostExecute(JSONObject reply) {
-        listener.onListLoaded(success(reply), status(reply), message(reply), parseList(body.method(), reply));
+        super(listener, body);
     }
 }
