@@ -29,6 +29,8 @@ public class ApiServer {
 
     public static final int PAGE_SIZE = 10;
     private static final Pattern EMAIL = Pattern.compile("^[^@\\s]+@[^@\\s]+\\.[^@\\s]+$");
+    /** Sources whose items are plain data entries rather than stations. */
+    private static final Set<String> PLAIN_SOURCES = Set.of("categories", "countries", "podcasts");
 
     private final int port;
     private HttpServer http;
@@ -191,13 +193,11 @@ public class ApiServer {
             case "get_home" -> {
                 JSONArray sections = new JSONArray();
                 for (JSONObject section : list("home")) {
-                    String type = section.getString("type");
-                    List<JSONObject> source = sectionSource(section.getString("source"));
-                    JSONArray items = new JSONArray();
-                    for (JSONObject item : source.subList(0, Math.min(PAGE_SIZE, source.size()))) {
-                        items.put(type.equals("radio") || type.equals("featured") ? station(item, userId) : item);
-                    }
-                    sections.put(new JSONObject().put("title", section.getString("title")).put("type", type).put("items", items));
+                    String source = section.getString("source");
+                    List<JSONObject> first = pageOf(sectionSource(source), 1);
+                    JSONArray items = PLAIN_SOURCES.contains(source) ? new JSONArray(first) : stations(first, userId);
+                    sections.put(new JSONObject().put("title", section.getString("title"))
+                            .put("type", section.getString("type")).put("items", items));
                 }
                 yield ok("").put("result", sections);
             }
@@ -282,6 +282,9 @@ public class ApiServer {
 
     /** Home section / list sources: latest (newest first), trending (most viewed), featured, or a data list. */
     private List<JSONObject> sectionSource(String source) {
+        if (PLAIN_SOURCES.contains(source)) {
+            return list(source);
+        }
         List<JSONObject> out = list("stations");
         switch (source) {
             case "featured":
@@ -290,10 +293,6 @@ public class ApiServer {
             case "trending":
                 out.sort(Comparator.comparingInt((JSONObject o) -> o.optInt("views")).reversed());
                 return out;
-            case "categories":
-            case "countries":
-            case "podcasts":
-                return list(source);
             default:
                 out.sort(Comparator.comparingInt((JSONObject o) -> o.optInt("id")).reversed());
                 return out;
@@ -316,12 +315,16 @@ public class ApiServer {
                 .put("is_favourite", favourites.getOrDefault(userId, Set.of()).contains(id));
     }
 
-    private JSONObject stationPage(List<JSONObject> list, int page, String userId) throws JSONException {
+    private JSONArray stations(List<JSONObject> list, String userId) throws JSONException {
         JSONArray array = new JSONArray();
-        for (JSONObject o : pageOf(list, page)) {
+        for (JSONObject o : list) {
             array.put(station(o, userId));
         }
-        return ok("").put("result", array);
+        return array;
+    }
+
+    private JSONObject stationPage(List<JSONObject> list, int page, String userId) throws JSONException {
+        return ok("").put("result", stations(pageOf(list, page), userId));
     }
 
     private JSONObject rate(String userId, String stationId, String rateText, String comment) throws JSONException {
