@@ -21,6 +21,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.function.Predicate;
 import java.util.regex.Pattern;
+import java.util.stream.Stream;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -204,15 +205,15 @@ public class ApiServer {
             case "get_latest", "get_recent" -> stationPage(sectionSource("latest"), page, userId);
             case "get_trending" -> stationPage(sectionSource("trending"), page, userId);
             case "get_featured" -> stationPage(sectionSource("featured"), page, userId);
-            case "get_cat_radio" -> stationPage(filter("stations", o -> o.optString("category_id").equals(id)), page, userId);
-            case "get_country_radio" -> stationPage(filter("stations", o -> o.optString("country_id").equals(id)), page, userId);
+            case "get_cat_radio" -> stationPage(where("stations", "category_id", id), page, userId);
+            case "get_country_radio" -> stationPage(where("stations", "country_id", id), page, userId);
             case "get_search_radio" -> stationPage(filter("stations", found), page, userId);
             case "get_search" -> !userId.isEmpty() && !knownUser ? invalid.put("result", new JSONArray())
                     : stationPage(filter("stations", found), 0, userId);
             case "cat_list", "cou_list", "get_podcasts" -> ok("").put("result", new JSONArray(pageOf(filter(
                     method.equals("cat_list") ? "categories" : method.equals("cou_list") ? "countries" : "podcasts",
                     o -> !searching || found.test(o)), page)));
-            case "get_podcast_episodes" -> stationPage(filter("episodes", o -> o.optString("podcast_id").equals(id)), page, userId);
+            case "get_podcast_episodes" -> stationPage(where("episodes", "podcast_id", id), page, userId);
             case "get_favourite" -> !knownUser ? invalid.put("result", new JSONArray()) : stationPage(filter("stations",
                     o -> favourites.getOrDefault(userId, Set.of()).contains(o.optString("id"))), page, userId);
             case "get_notification" -> ok("").put("result", new JSONArray(pageOf(list("notifications"), page)));
@@ -220,8 +221,8 @@ public class ApiServer {
                 if (!knownUser) {
                     yield invalid;
                 }
-                if (filter("stations", o -> o.optString("id").equals(id)).isEmpty()
-                        && filter("episodes", o -> o.optString("id").equals(id)).isEmpty()) {
+                if (Stream.of("stations", "episodes").flatMap(key -> list(key).stream())
+                        .noneMatch(o -> o.optString("id").equals(id))) {
                     yield reply("0", "Station not found");
                 }
                 Set<String> mine = favourites.computeIfAbsent(userId, k -> new HashSet<>());
@@ -278,6 +279,10 @@ public class ApiServer {
         List<JSONObject> out = list(key);
         out.removeIf(keep.negate());
         return out;
+    }
+
+    private List<JSONObject> where(String key, String field, String value) {
+        return filter(key, o -> o.optString(field).equals(value));
     }
 
     /** Home section / list sources: latest (newest first), trending (most viewed), featured, or a data list. */
