@@ -32,6 +32,7 @@ public class ApiServer {
     private static final Pattern EMAIL = Pattern.compile("^[^@\\s]+@[^@\\s]+\\.[^@\\s]+$");
     /** Sources whose items are plain data entries rather than stations. */
     private static final Set<String> PLAIN_SOURCES = Set.of("categories", "countries", "podcasts");
+    private static final Map<String, String> LIST_KEYS = Map.of("cat_list", "categories", "cou_list", "countries", "get_podcasts", "podcasts");
 
     private final int port;
     private HttpServer http;
@@ -210,9 +211,8 @@ public class ApiServer {
             case "get_search_radio" -> stationPage(filter("stations", found), page, userId);
             case "get_search" -> !userId.isEmpty() && !knownUser ? invalid.put("result", new JSONArray())
                     : stationPage(filter("stations", found), 0, userId);
-            case "cat_list", "cou_list", "get_podcasts" -> ok("").put("result", new JSONArray(pageOf(filter(
-                    method.equals("cat_list") ? "categories" : method.equals("cou_list") ? "countries" : "podcasts",
-                    o -> !searching || found.test(o)), page)));
+            case "cat_list", "cou_list", "get_podcasts" -> ok("").put("result",
+                    new JSONArray(pageOf(filter(LIST_KEYS.get(method), o -> !searching || found.test(o)), page)));
             case "get_podcast_episodes" -> stationPage(where("episodes", "podcast_id", id), page, userId);
             case "get_favourite" -> !knownUser ? invalid.put("result", new JSONArray()) : stationPage(filter("stations",
                     o -> favourites.getOrDefault(userId, Set.of()).contains(o.optString("id"))), page, userId);
