@@ -243,7 +243,7 @@ public class ApiServer {
             }
             case "user_login" -> login(f);
             case "user_register" -> register(f);
-            case "forgot_pass" -> byEmail(get(f, "email")) == null ? reply("0", "Email address not found") : ok("Password sent to your email address");
+            case "forgot_pass" -> byField("email", get(f, "email")) == null ? reply("0", "Email address not found") : ok("Password sent to your email address");
             case "user_profile" -> knownUser ? userReply(ok(""), users.get(userId)) : invalid;
             case "edit_profile" -> knownUser ? editProfile(f, userId, users.get(userId)) : invalid;
             case "account_delete" -> {
@@ -308,16 +308,21 @@ public class ApiServer {
     private JSONObject station(JSONObject o, String userId) throws JSONException {
         String id = o.optString("id");
         Map<String, JSONObject> byUser = ratings.getOrDefault(id, Map.of());
+        JSONObject mine = byUser.get(userId);
+        return new JSONObject(o.toString()).put("total_rate", String.valueOf(byUser.size()))
+                .put("avg_rating", String.valueOf(average(byUser)))
+                .put("user_rate", mine == null ? "0" : mine.optString("rate"))
+                .put("user_comment", mine == null ? "" : mine.optString("comment"))
+                .put("is_favourite", favourites.getOrDefault(userId, Set.of()).contains(id));
+    }
+
+    /** The rounded average of the ratings, 0 when there are none. */
+    private static int average(Map<String, JSONObject> byUser) {
         int sum = 0;
         for (JSONObject r : byUser.values()) {
             sum += r.optInt("rate");
         }
-        JSONObject mine = byUser.get(userId);
-        return new JSONObject(o.toString()).put("total_rate", String.valueOf(byUser.size()))
-                .put("avg_rating", String.valueOf(byUser.isEmpty() ? 0 : Math.round((float) sum / byUser.size())))
-                .put("user_rate", mine == null ? "0" : mine.optString("rate"))
-                .put("user_comment", mine == null ? "" : mine.optString("comment"))
-                .put("is_favourite", favourites.getOrDefault(userId, Set.of()).contains(id));
+        return byUser.isEmpty() ? 0 : Math.round((float) sum / byUser.size());
     }
 
     private JSONArray stations(List<JSONObject> list, String userId) throws JSONException {
@@ -342,15 +347,17 @@ public class ApiServer {
         if (rate < 1 || rate > 5) {
             return reply("0", "Rating must be from 1 to 5");
         }
-        ratings.computeIfAbsent(stationId, k -> new HashMap<>()).put(userId, new JSONObject().put("rate", rate).put("comment", comment));
-        JSONObject rated = station(new JSONObject().put("id", stationId), userId);
-        return ok("Thank you for rating").put("avg_rate", Integer.parseInt(rated.getString("avg_rating")))
-                .put("total_rate", rated.getString("total_rate")).put("user_rate", String.valueOf(rate)).put("comment", comment);
+        Map<String, JSONObject> byUser = ratings.computeIfAbsent(stationId, k -> new HashMap<>());
+        byUser.put(userId, new JSONObject().put("rate", rate).put("comment", comment));
+        return ok("Thank you for rating").put("avg_rate", average(byUser))
+                .put("total_rate", String.valueOf(byUser.size())).put("user_rate", String.valueOf(rate)).put("comment", comment);
     }
 
-    private JSONObject byEmail(String email) {
+    /** The user whose field has this (non-empty) value; emails match regardless of case. */
+    private JSONObject byField(String field, String value) {
         for (JSONObject user : users.values()) {
-            if (!email.isEmpty() && user.optString("email").equalsIgnoreCase(email)) {
+            String mine = user.optString(field);
+            if (!value.isEmpty() && (field.equals("email") ? mine.equalsIgnoreCase(value) : mine.equals(value))) {
                 return user;
             }
         }
@@ -381,14 +388,10 @@ public class ApiServer {
             if (authId.isEmpty()) {
                 return reply("0", "Missing auth id");
             }
-            for (JSONObject user : users.values()) {
-                if (authId.equals(user.optString("auth_id"))) {
-                    return userReply(ok("Login successfully"), user);
-                }
-            }
-            return userReply(ok("Login successfully"), newUser(f, "Google"));
+            JSONObject user = byField("auth_id", authId);
+            return userReply(ok("Login successfully"), user != null ? user : newUser(f, "Google"));
         }
-        JSONObject user = byEmail(get(f, "email"));
+        JSONObject user = byField("email", get(f, "email"));
         if (user == null) {
             return reply("0", "Email address not found");
         }
@@ -406,7 +409,7 @@ public class ApiServer {
         if (!EMAIL.matcher(email).matches()) {
             return reply("0", "Invalid email format");
         }
-        if (byEmail(email) != null) {
+        if (byField("email", email) != null) {
             return reply("0", "Email address already used");
         }
         JSONObject user = newUser(f, get(f, "type").isEmpty() ? "Normal" : get(f, "type"));
@@ -420,7 +423,7 @@ public class ApiServer {
             if (!EMAIL.matcher(email).matches()) {
                 return reply("0", "Invalid email format");
             }
-            JSONObject other = byEmail(email);
+            JSONObject other = byField("email", email);
             if (other != null && other != user) {
                 return reply("0", "Email address already used");
             }
