@@ -7,22 +7,13 @@ import base.AppBar;
 
 public class r_2 extends x_2 {
 
-    private AppBar appBar;
-
     public void setSupportActionBar(Toolbar toolbar) {
         setActionBar(toolbar);
-        appBar = null;
     }
 
     /** The action bar set from the toolbar, or null when there is none. */
     public AppBar getSupportActionBar() {
         android.app.ActionBar bar = getActionBar();
-        if (bar == null) {
-            return null;
-        }
-        if (appBar == null || appBar.bar != bar) {
-            appBar = new AppBar(bar);
-        }
-        return appBar;
+        return bar == null ? null : new AppBar(bar);
     }
 }
