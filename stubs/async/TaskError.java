@@ -3,11 +3,8 @@ package async;
 
 public class TaskError extends Exception {
 
-    public final int errorCode;
-
     // api is the Play Core API that failed (1: in-app review).
     public TaskError(int errorCode, int api) {
         super("Review error code " + errorCode);
-        this.errorCode = errorCode;
     }
 }

@@ -9,11 +9,9 @@ import androidx.nemosofts.envato.interfaces.EnvatoListener;
 
 public class EnvatoProduct {
 
-    public final Context context;
     public final EnvatoListener listener;
 
     public EnvatoProduct(Context context, EnvatoListener listener) {
-        this.context = context;
         this.listener = listener;
     }
 

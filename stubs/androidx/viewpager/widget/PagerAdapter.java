@@ -12,10 +12,6 @@ public abstract class PagerAdapter {
 
     public abstract Object instantiateItem(ViewGroup container, int position);
 
-    public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView((View) object);
-    }
-
     public abstract boolean isViewFromObject(View view, Object object);
 
     public void notifyDataSetChanged() {

@@ -12,7 +12,6 @@ public class ViewPager extends FrameLayout {
 
     public PagerAdapter adapter;
     public int currentItem;
-    public Object currentPage;
     public final List<j2.g_2> listeners = new ArrayList<>();
 
     public ViewPager(Context context) {
@@ -62,9 +61,8 @@ public class ViewPager extends FrameLayout {
 
     void showCurrent() {
         removeAllViews();
-        currentPage = null;
         if (adapter != null && currentItem >= 0 && currentItem < adapter.getCount()) {
-            currentPage = adapter.instantiateItem(this, currentItem);
+            adapter.instantiateItem(this, currentItem);
         }
     }
 }

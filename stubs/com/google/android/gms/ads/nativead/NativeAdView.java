@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads NativeAdView: a FrameLayout that remembers its asset views and the ad shown.
+// Stand-in for Google Mobile Ads NativeAdView: a FrameLayout that remembers its asset views (the media view and the ad shown are dropped).
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
@@ -8,7 +8,6 @@ import android.widget.FrameLayout;
 
 public class NativeAdView extends FrameLayout {
 
-    private View mediaView;
     private View headlineView;
     private View bodyView;
     private View callToActionView;
@@ -17,7 +16,6 @@ public class NativeAdView extends FrameLayout {
     private View starRatingView;
     private View storeView;
     private View advertiserView;
-    private NativeAd nativeAd;
 
     public NativeAdView(Context context) {
         super(context);
@@ -28,7 +26,6 @@ public class NativeAdView extends FrameLayout {
     }
 
     public void setMediaView(View view) {
-        mediaView = view;
     }
 
     public void setHeadlineView(View view) {
@@ -96,6 +93,5 @@ public class NativeAdView extends FrameLayout {
     }
 
     public void setNativeAd(NativeAd nativeAd) {
-        this.nativeAd = nativeAd;
     }
 }
