@@ -21,6 +21,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.function.Predicate;
 import java.util.regex.Pattern;
+import java.util.stream.Stream;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,6 +30,9 @@ public class ApiServer {
 
     public static final int PAGE_SIZE = 10;
     private static final Pattern EMAIL = Pattern.compile("^[^@\\s]+@[^@\\s]+\\.[^@\\s]+$");
+    /** Sources whose items are plain data entries rather than stations. */
+    private static final Set<String> PLAIN_SOURCES = Set.of("categories", "countries", "podcasts");
+    private static final Map<String, String> LIST_KEYS = Map.of("cat_list", "categories", "cou_list", "countries", "get_podcasts", "podcasts");
 
     private final int port;
     private HttpServer http;
@@ -191,28 +195,25 @@ public class ApiServer {
             case "get_home" -> {
                 JSONArray sections = new JSONArray();
                 for (JSONObject section : list("home")) {
-                    String type = section.getString("type");
-                    List<JSONObject> source = sectionSource(section.getString("source"));
-                    JSONArray items = new JSONArray();
-                    for (JSONObject item : source.subList(0, Math.min(PAGE_SIZE, source.size()))) {
-                        items.put(type.equals("radio") || type.equals("featured") ? station(item, userId) : item);
-                    }
-                    sections.put(new JSONObject().put("title", section.getString("title")).put("type", type).put("items", items));
+                    String source = section.getString("source");
+                    List<JSONObject> first = pageOf(sectionSource(source), 1);
+                    JSONArray items = PLAIN_SOURCES.contains(source) ? new JSONArray(first) : stations(first, userId);
+                    sections.put(new JSONObject().put("title", section.getString("title"))
+                            .put("type", section.getString("type")).put("items", items));
                 }
                 yield ok("").put("result", sections);
             }
             case "get_latest", "get_recent" -> stationPage(sectionSource("latest"), page, userId);
             case "get_trending" -> stationPage(sectionSource("trending"), page, userId);
             case "get_featured" -> stationPage(sectionSource("featured"), page, userId);
-            case "get_cat_radio" -> stationPage(filter("stations", o -> o.optString("category_id").equals(id)), page, userId);
-            case "get_country_radio" -> stationPage(filter("stations", o -> o.optString("country_id").equals(id)), page, userId);
+            case "get_cat_radio" -> stationPage(where("stations", "category_id", id), page, userId);
+            case "get_country_radio" -> stationPage(where("stations", "country_id", id), page, userId);
             case "get_search_radio" -> stationPage(filter("stations", found), page, userId);
             case "get_search" -> !userId.isEmpty() && !knownUser ? invalid.put("result", new JSONArray())
                     : stationPage(filter("stations", found), 0, userId);
-            case "cat_list", "cou_list", "get_podcasts" -> ok("").put("result", new JSONArray(pageOf(filter(
-                    method.equals("cat_list") ? "categories" : method.equals("cou_list") ? "countries" : "podcasts",
-                    o -> !searching || found.test(o)), page)));
-            case "get_podcast_episodes" -> stationPage(filter("episodes", o -> o.optString("podcast_id").equals(id)), page, userId);
+            case "cat_list", "cou_list", "get_podcasts" -> ok("").put("result",
+                    new JSONArray(pageOf(filter(LIST_KEYS.get(method), o -> !searching || found.test(o)), page)));
+            case "get_podcast_episodes" -> stationPage(where("episodes", "podcast_id", id), page, userId);
             case "get_favourite" -> !knownUser ? invalid.put("result", new JSONArray()) : stationPage(filter("stations",
                     o -> favourites.getOrDefault(userId, Set.of()).contains(o.optString("id"))), page, userId);
             case "get_notification" -> ok("").put("result", new JSONArray(pageOf(list("notifications"), page)));
@@ -220,8 +221,8 @@ public class ApiServer {
                 if (!knownUser) {
                     yield invalid;
                 }
-                if (filter("stations", o -> o.optString("id").equals(id)).isEmpty()
-                        && filter("episodes", o -> o.optString("id").equals(id)).isEmpty()) {
+                if (Stream.of("stations", "episodes").flatMap(key -> list(key).stream())
+                        .noneMatch(o -> o.optString("id").equals(id))) {
                     yield reply("0", "Station not found");
                 }
                 Set<String> mine = favourites.computeIfAbsent(userId, k -> new HashSet<>());
@@ -242,7 +243,7 @@ public class ApiServer {
             }
             case "user_login" -> login(f);
             case "user_register" -> register(f);
-            case "forgot_pass" -> byEmail(get(f, "email")) == null ? reply("0", "Email address not found") : ok("Password sent to your email address");
+            case "forgot_pass" -> byField("email", get(f, "email")) == null ? reply("0", "Email address not found") : ok("Password sent to your email address");
             case "user_profile" -> knownUser ? userReply(ok(""), users.get(userId)) : invalid;
             case "edit_profile" -> knownUser ? editProfile(f, userId, users.get(userId)) : invalid;
             case "account_delete" -> {
@@ -280,8 +281,15 @@ public class ApiServer {
         return out;
     }
 
+    private List<JSONObject> where(String key, String field, String value) {
+        return filter(key, o -> o.optString(field).equals(value));
+    }
+
     /** Home section / list sources: latest (newest first), trending (most viewed), featured, or a data list. */
     private List<JSONObject> sectionSource(String source) {
+        if (PLAIN_SOURCES.contains(source)) {
+            return list(source);
+        }
         List<JSONObject> out = list("stations");
         switch (source) {
             case "featured":
@@ -290,10 +298,6 @@ public class ApiServer {
             case "trending":
                 out.sort(Comparator.comparingInt((JSONObject o) -> o.optInt("views")).reversed());
                 return out;
-            case "categories":
-            case "countries":
-            case "podcasts":
-                return list(source);
             default:
                 out.sort(Comparator.comparingInt((JSONObject o) -> o.optInt("id")).reversed());
                 return out;
@@ -304,24 +308,33 @@ public class ApiServer {
     private JSONObject station(JSONObject o, String userId) throws JSONException {
         String id = o.optString("id");
         Map<String, JSONObject> byUser = ratings.getOrDefault(id, Map.of());
-        int sum = 0;
-        for (JSONObject r : byUser.values()) {
-            sum += r.optInt("rate");
-        }
         JSONObject mine = byUser.get(userId);
         return new JSONObject(o.toString()).put("total_rate", String.valueOf(byUser.size()))
-                .put("avg_rating", String.valueOf(byUser.isEmpty() ? 0 : Math.round((float) sum / byUser.size())))
+                .put("avg_rating", String.valueOf(average(byUser)))
                 .put("user_rate", mine == null ? "0" : mine.optString("rate"))
                 .put("user_comment", mine == null ? "" : mine.optString("comment"))
                 .put("is_favourite", favourites.getOrDefault(userId, Set.of()).contains(id));
     }
 
-    private JSONObject stationPage(List<JSONObject> list, int page, String userId) throws JSONException {
+    /** The rounded average of the ratings, 0 when there are none. */
+    private static int average(Map<String, JSONObject> byUser) {
+        int sum = 0;
+        for (JSONObject r : byUser.values()) {
+            sum += r.optInt("rate");
+        }
+        return byUser.isEmpty() ? 0 : Math.round((float) sum / byUser.size());
+    }
+
+    private JSONArray stations(List<JSONObject> list, String userId) throws JSONException {
         JSONArray array = new JSONArray();
-        for (JSONObject o : pageOf(list, page)) {
+        for (JSONObject o : list) {
             array.put(station(o, userId));
         }
-        return ok("").put("result", array);
+        return array;
+    }
+
+    private JSONObject stationPage(List<JSONObject> list, int page, String userId) throws JSONException {
+        return ok("").put("result", stations(pageOf(list, page), userId));
     }
 
     private JSONObject rate(String userId, String stationId, String rateText, String comment) throws JSONException {
@@ -334,15 +347,17 @@ public class ApiServer {
         if (rate < 1 || rate > 5) {
             return reply("0", "Rating must be from 1 to 5");
         }
-        ratings.computeIfAbsent(stationId, k -> new HashMap<>()).put(userId, new JSONObject().put("rate", rate).put("comment", comment));
-        JSONObject rated = station(new JSONObject().put("id", stationId), userId);
-        return ok("Thank you for rating").put("avg_rate", Integer.parseInt(rated.getString("avg_rating")))
-                .put("total_rate", rated.getString("total_rate")).put("user_rate", String.valueOf(rate)).put("comment", comment);
+        Map<String, JSONObject> byUser = ratings.computeIfAbsent(stationId, k -> new HashMap<>());
+        byUser.put(userId, new JSONObject().put("rate", rate).put("comment", comment));
+        return ok("Thank you for rating").put("avg_rate", average(byUser))
+                .put("total_rate", String.valueOf(byUser.size())).put("user_rate", String.valueOf(rate)).put("comment", comment);
     }
 
-    private JSONObject byEmail(String email) {
+    /** The user whose field has this (non-empty) value; emails match regardless of case. */
+    private JSONObject byField(String field, String value) {
         for (JSONObject user : users.values()) {
-            if (!email.isEmpty() && user.optString("email").equalsIgnoreCase(email)) {
+            String mine = user.optString(field);
+            if (!value.isEmpty() && (field.equals("email") ? mine.equalsIgnoreCase(value) : mine.equals(value))) {
                 return user;
             }
         }
@@ -373,14 +388,10 @@ public class ApiServer {
             if (authId.isEmpty()) {
                 return reply("0", "Missing auth id");
             }
-            for (JSONObject user : users.values()) {
-                if (authId.equals(user.optString("auth_id"))) {
-                    return userReply(ok("Login successfully"), user);
-                }
-            }
-            return userReply(ok("Login successfully"), newUser(f, "Google"));
+            JSONObject user = byField("auth_id", authId);
+            return userReply(ok("Login successfully"), user != null ? user : newUser(f, "Google"));
         }
-        JSONObject user = byEmail(get(f, "email"));
+        JSONObject user = byField("email", get(f, "email"));
         if (user == null) {
             return reply("0", "Email address not found");
         }
@@ -398,7 +409,7 @@ public class ApiServer {
         if (!EMAIL.matcher(email).matches()) {
             return reply("0", "Invalid email format");
         }
-        if (byEmail(email) != null) {
+        if (byField("email", email) != null) {
             return reply("0", "Email address already used");
         }
         JSONObject user = newUser(f, get(f, "type").isEmpty() ? "Normal" : get(f, "type"));
@@ -412,7 +423,7 @@ public class ApiServer {
             if (!EMAIL.matcher(email).matches()) {
                 return reply("0", "Invalid email format");
             }
-            JSONObject other = byEmail(email);
+            JSONObject other = byField("email", email);
             if (other != null && other != user) {
                 return reply("0", "Email address already used");
             }
