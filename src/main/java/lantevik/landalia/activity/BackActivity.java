@@ -16,7 +16,8 @@ import listeners.EndlessScrollListener;
 import prefs.AppPrefs;
 
 /**
- * A screen with the app helper, the preferences and a toolbar whose back arrow closes it.
+ * A screen with the app helper, the preferences and a toolbar whose back arrow acts as the back key
+ * (which closes the screen unless it overrides onBackPressed).
  */
 public abstract class BackActivity extends AppCompatActivity {
 
@@ -42,7 +43,7 @@ public abstract class BackActivity extends AppCompatActivity {
             getSupportActionBar().n(true);
             getSupportActionBar().o();
         }
-        toolbar.setNavigationOnClickListener(v -> finish());
+        toolbar.setNavigationOnClickListener(v -> onBackPressed());
     }
 
     // A "loading" dialog that cannot be cancelled.

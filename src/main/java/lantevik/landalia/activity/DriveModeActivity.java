@@ -5,33 +5,21 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.nemosofts.AppCompat;
-import androidx.nemosofts.AppCompatActivity;
-
 import com.elmondal.radiosa.R;
 
 import app.handler.MultiCallback;
 import config.AppConfig;
-import helpers.AppHelper;
 import items.RadioItem;
-import prefs.AppPrefs;
 import tasks.ResultTask;
 
 /**
  * Drive mode: the playing station in large type, play/pause, previous/next and a favourite button
  * (MultiCallback kind 14).
  */
-public class DriveModeActivity extends AppCompatActivity {
+public class DriveModeActivity extends BackActivity {
 
-    public AppHelper helper;
-    public AppPrefs prefs;
     public TextView titleView;
     public ImageView playButton, favouriteButton;
-
-    @Override
-    public int setAppCompat() {
-        return AppCompat.COMPAT();
-    }
 
     @Override
     public int setLayoutResourceId() {
@@ -41,8 +29,6 @@ public class DriveModeActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        helper = new AppHelper(this);
-        prefs = new AppPrefs(this);
         titleView = findViewById(R.id.tv_drive_title);
         playButton = findViewById(R.id.iv_drive_play);
         favouriteButton = findViewById(R.id.iv_drive_fav);

@@ -4,9 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
-import androidx.nemosofts.AppCompat;
-import androidx.nemosofts.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,17 +18,12 @@ import items.SongEntry;
 /**
  * Recordings: the saved recording files as song rows with their popup menu.
  */
-public class RecorderActivity extends AppCompatActivity {
+public class RecorderActivity extends BackActivity {
 
     public ArrayList<SongEntry> songs = new ArrayList<>();
     public SongAdapter adapter;
     public RecyclerView recyclerView;
     public TextView emptyView;
-
-    @Override
-    public int setAppCompat() {
-        return AppCompat.COMPAT();
-    }
 
     @Override
     public int setLayoutResourceId() {
@@ -41,13 +33,7 @@ public class RecorderActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        if (getSupportActionBar() != null) {
-            getSupportActionBar().n(true);
-            getSupportActionBar().o();
-        }
-        toolbar.setNavigationOnClickListener(v -> finish());
+        backToolbar();
 
         recyclerView = findViewById(R.id.rv);
         emptyView = findViewById(R.id.tv_recorder_empty);

@@ -5,37 +5,26 @@ import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.nemosofts.AppCompat;
-import androidx.nemosofts.AppCompatActivity;
 import androidx.nemosofts.view.SmoothCheckBox;
 
 import com.elmondal.radiosa.R;
 
 import app.listeners.SignInClickListener;
 import app.listeners.UserApi;
-import helpers.AppHelper;
-import prefs.AppPrefs;
 import tasks.LoginTask;
 
 /**
  * Login screen: email and password, remember me, sign up, forgot password, guest, and Google
  * sign-in (request 112). Every click goes through SignInClickListener.
  */
-public class SignInActivity extends AppCompatActivity {
+public class SignInActivity extends BackActivity {
 
     public static final int defaultValue = 0;
-    public AppHelper helper;
-    public AppPrefs prefs;
     public SmoothCheckBox rememberCheck;
     public EditText emailEdit, passwordEdit;
     public String from;
     // The account type and Google id the login result is saved with.
     public String loginType = "Normal", authId = "";
-
-    @Override
-    public int setAppCompat() {
-        return AppCompat.COMPAT();
-    }
 
     @Override
     public int setLayoutResourceId() {
@@ -45,8 +34,6 @@ public class SignInActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        helper = new AppHelper(this);
-        prefs = new AppPrefs(this);
         from = getIntent().getStringExtra("from");
         if (from == null) {
             from = "";
