@@ -14,7 +14,6 @@ import app.home.HomeCategoryRowHolder;
 import app.home.ItemSelectionListener;
 import app.home.NativeAdAdapter;
 import app.landalia.callback.ActionCallback;
-import app.home.RadioAdapter;
 import callbacks.ListLoadCallback;
 import model.CategoryItem;
 import model.HomeSection;
@@ -22,6 +21,7 @@ import model.MediaItem;
 
 import fragments.FeaturedFragment;
 import lantevik.landalia.activity.MainActivity;
+import lantevik.landalia.activity.PlayerService;
 import lantevik.landalia.activity.PodcastsByActivity;
 import lantevik.landalia.activity.RadioByActivity;
 
@@ -64,7 +64,7 @@ public final class DashboardListener implements ListLoadCallback, ItemSelectionL
                 break;
             }
             default:
-                RadioAdapter.play(fragment.N(), section.items, position, "home_page");
+                PlayerService.play(fragment.N(), section.items, position, "home_page");
         }
     }
 

@@ -3,8 +3,8 @@ package fragment;
 import com.google.android.gms.ads.nativead.NativeAd;
 
 import app.home.ItemSelectionListener;
-import app.home.RadioAdapter;
 import app.interfaces.ItemActionListener;
+import lantevik.landalia.activity.PlayerService;
 
 /**
  * Station taps (after the interstitial) and native ads of the recent list.
@@ -23,7 +23,7 @@ public final class RecentListener implements ItemSelectionListener, ItemActionLi
 
     @Override
     public final void onItemClick(int position, String str) {
-        RadioAdapter.play(fragment.N(), fragment.radioList, position, "recent_page");
+        PlayerService.play(fragment.N(), fragment.radioList, position, "recent_page");
     }
 
     /**

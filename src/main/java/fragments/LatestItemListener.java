@@ -5,6 +5,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import app.home.ItemSelectionListener;
 import app.home.RadioAdapter;
 import app.interfaces.ItemActionListener;
+import lantevik.landalia.activity.PlayerService;
 
 /**
  * Station taps (after the interstitial) and native ads of a station list: the latest and trending
@@ -24,7 +25,7 @@ public class LatestItemListener implements ItemSelectionListener, ItemActionList
 
     @Override
     public final void onItemClick(int position, String str) {
-        RadioAdapter.play(fragment.N(), fragment.items, position, fragment.pageKey);
+        PlayerService.play(fragment.N(), fragment.items, position, fragment.pageKey);
     }
 
     /**

@@ -1,7 +1,6 @@
 package app.home;
 
 import android.content.Context;
-import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +20,6 @@ import filter.RadioFilter;
 import imageloader.ImageLoader;
 import imageloader.ImageRequest;
 import items.RadioItem;
-import lantevik.landalia.activity.PlayerService;
 
 /**
  * Station list: one row per station (name, description, logo), with native ad rows between the
@@ -42,21 +40,6 @@ public class RadioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         this.context = context;
         this.items = items;
         this.listener = listener;
-    }
-
-    /**
-     * Makes list the player's list, from page, and plays the station at position.
-     */
-    public static void play(Context context, ArrayList list, int position, String page) {
-        AppConfig.playingPage = page;
-        if (AppConfig.playList != list) {
-            AppConfig.playList.clear();
-            AppConfig.playList.addAll(list);
-        }
-        AppConfig.playPos = position;
-        Intent intent = new Intent(context, PlayerService.class);
-        intent.setAction("action.ACTION_PLAY");
-        context.startService(intent);
     }
 
     /**

@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
+import lantevik.landalia.activity.PlayerService;
+
 /**
  * Search results (app.browse.HomeFragment): one section whose row holds the station list
  * (innerAdapter). A tapped station plays, with the results as the player's list.
@@ -54,6 +56,6 @@ public final class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public void onItemSelected(int position) {
-        RadioAdapter.play(context, items, position, "search_page");
+        PlayerService.play(context, items, position, "search_page");
     }
 }

@@ -108,10 +108,7 @@ public class PlayerService extends Service {
             return START_NOT_STICKY;
         }
         switch (action) {
-            case "action.ACTION_PLAY":
-                startEngine();
-                showNotification();
-                break;
+            case "action.ACTION_PLAY": // play() has started the engine
             case "action.ACTION_TOGGLE":
                 showNotification();
                 break;
