@@ -17,7 +17,6 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -159,13 +158,12 @@ public class PlayerActivity extends BaseActivity {
 
     // Shows the playing station in the mini player and the panel.
     public void updatePlayer() {
-        if (AppConfig.playList == null || AppConfig.playList.isEmpty()
-                || AppConfig.playPos < 0 || AppConfig.playPos >= AppConfig.playList.size()) {
+        RadioItem item = PlayerService.current();
+        if (item == null) {
             miniTitle.setText("");
             playerTitle.setText("");
             return;
         }
-        RadioItem item = (RadioItem) AppConfig.playList.get(AppConfig.playPos);
         miniTitle.setText(item.name);
         playerTitle.setText(item.name);
         imageloader.ImageLoader.get().load(item.image).into(new BlurCallback(0, findViewById(R.id.iv_bg_blur), this));
@@ -186,18 +184,12 @@ public class PlayerActivity extends BaseActivity {
     }
 
     public void togglePlay() {
-        if (AppConfig.playList == null || AppConfig.playList.isEmpty()) {
-            return;
-        }
-        Intent intent = new Intent(this, PlayerService.class);
-        intent.setAction("action.ACTION_TOGGLE");
-        startService(intent);
-        PlayerService.toggle();
+        PlayerService.toggle(this);
         updatePlayer();
     }
 
     public void playAt(int position) {
-        if (AppConfig.playList == null || position < 0 || position >= AppConfig.playList.size()) {
+        if (position < 0 || position >= AppConfig.playList.size()) {
             return;
         }
         PlayerService.play(this, AppConfig.playList, position, AppConfig.playingPage);
@@ -211,24 +203,13 @@ public class PlayerActivity extends BaseActivity {
     // Favourite on the player: MultiCallback kind 15 flips the icon at once and then follows the
     // server's reply.
     public void toggleFavourite() {
-        if (AppConfig.playList == null || AppConfig.playList.isEmpty()) {
-            return;
-        }
-        if (!sharedPref.isLogged()) {
-            Toast.makeText(this, getString(R.string.login), Toast.LENGTH_SHORT).show();
-            return;
-        }
-        if (!helper.isNetworkAvailable()) {
-            Toast.makeText(this, getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT).show();
-            return;
-        }
-        RadioItem item = (RadioItem) AppConfig.playList.get(viewPager.getCurrentItem());
-        new tasks.ResultTask(new MultiCallback(this, 15), helper.getRequestBody("favourite", 0, item.id, "", "", "", sharedPref.getUserId(), "", "", "", "", "", "", "", null)).execute();
+        RadioItem item = AppConfig.playList.isEmpty() ? null : (RadioItem) AppConfig.playList.get(viewPager.getCurrentItem());
+        PlayerService.favourite(this, item, new MultiCallback(this, 15));
     }
 
     // Rating: the reply goes to ActionCallback.onRatingResult for this activity.
     public void rateStation(int rating) {
-        if (AppConfig.playList == null || AppConfig.playList.isEmpty() || !helper.isNetworkAvailable()) {
+        if (AppConfig.playList.isEmpty() || !helper.isNetworkAvailable()) {
             return;
         }
         RadioItem item = (RadioItem) AppConfig.playList.get(viewPager.getCurrentItem());

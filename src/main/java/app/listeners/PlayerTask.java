@@ -2,7 +2,6 @@ package app.listeners;
 
 import android.media.MediaMetadata;
 
-import config.AppConfig;
 import items.RadioItem;
 import lantevik.landalia.activity.PlayerService;
 
@@ -20,10 +19,10 @@ public final class PlayerTask {
     }
 
     public final void execute(String... args) {
-        if (service.session == null || AppConfig.playPos < 0 || AppConfig.playPos >= AppConfig.playList.size()) {
+        RadioItem item = PlayerService.current();
+        if (service.session == null || item == null) {
             return;
         }
-        RadioItem item = (RadioItem) AppConfig.playList.get(AppConfig.playPos);
         MediaMetadata.Builder builder = new MediaMetadata.Builder()
                 .putString(MediaMetadata.METADATA_KEY_TITLE, item.name)
                 .putString(MediaMetadata.METADATA_KEY_ARTIST, item.description);

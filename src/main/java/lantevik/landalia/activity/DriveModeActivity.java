@@ -10,7 +10,6 @@ import com.elmondal.radiosa.R;
 import app.handler.MultiCallback;
 import config.AppConfig;
 import items.RadioItem;
-import tasks.ResultTask;
 
 /**
  * Drive mode: the playing station in large type, play/pause, previous/next and a favourite button
@@ -34,12 +33,12 @@ public class DriveModeActivity extends BackActivity {
         favouriteButton = findViewById(R.id.iv_drive_fav);
         findViewById(R.id.iv_drive_close).setOnClickListener(v -> finish());
         playButton.setOnClickListener(v -> {
-            PlayerService.toggle();
+            PlayerService.toggle(this);
             updateViews();
         });
         findViewById(R.id.iv_drive_next).setOnClickListener(v -> playAt(AppConfig.playPos + 1));
         findViewById(R.id.iv_drive_prev).setOnClickListener(v -> playAt(AppConfig.playPos - 1));
-        favouriteButton.setOnClickListener(v -> toggleFavourite());
+        favouriteButton.setOnClickListener(v -> PlayerService.favourite(this, PlayerService.current(), new MultiCallback(this, 14)));
         updateViews();
     }
 
@@ -51,31 +50,15 @@ public class DriveModeActivity extends BackActivity {
     }
 
     public void updateViews() {
-        if (AppConfig.playPos < 0 || AppConfig.playPos >= AppConfig.playList.size()) {
+        RadioItem item = PlayerService.current();
+        if (item == null) {
             titleView.setText("");
             return;
         }
-        RadioItem item = (RadioItem) AppConfig.playList.get(AppConfig.playPos);
         titleView.setText(item.name);
         boolean playing = PlayerService.player != null && PlayerService.player.isPlaying();
         playButton.setImageResource(playing ? android.R.drawable.ic_media_pause : android.R.drawable.ic_media_play);
         updateFavouriteIcon(item.isFavourite);
-    }
-
-    public void toggleFavourite() {
-        if (AppConfig.playPos < 0 || AppConfig.playPos >= AppConfig.playList.size()) {
-            return;
-        }
-        if (!prefs.isLogged()) {
-            showMessage(getString(R.string.login));
-            return;
-        }
-        if (!helper.isNetworkAvailable()) {
-            showMessage(getString(R.string.err_internet_not_connected));
-            return;
-        }
-        RadioItem item = (RadioItem) AppConfig.playList.get(AppConfig.playPos);
-        new ResultTask(new MultiCallback(this, 14), helper.getRequestBody("favourite", 0, item.id, "", "", "", prefs.getUserId(), "", "", "", "", "", "", "", null)).execute();
     }
 
     public void updateFavouriteIcon(boolean isFavourite) {

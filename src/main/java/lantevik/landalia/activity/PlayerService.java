@@ -6,6 +6,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.session.MediaSession;
 import android.os.IBinder;
+import android.widget.Toast;
+
+import com.elmondal.radiosa.R;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -13,11 +16,15 @@ import java.util.ArrayList;
 
 import app.landalia.callback.ActionCallback;
 import config.AppConfig;
+import helpers.AppHelper;
+import interfaces.CompletionCallback;
 import items.RadioItem;
 import notification.ArtworkCallback;
 import player.PlayerEngine;
 import player.PlayerImpl;
 import player.PlayerNotification;
+import prefs.AppPrefs;
+import tasks.ResultTask;
 
 /**
  * The playback service: holds the one player engine, the media session and the notification.
@@ -61,9 +68,15 @@ public class PlayerService extends Service {
         context.startService(intent);
     }
 
+    // The play list's item at playPos, or null when playPos is outside the list.
+    public static RadioItem current() {
+        return AppConfig.playPos >= 0 && AppConfig.playPos < AppConfig.playList.size() ? (RadioItem) AppConfig.playList.get(AppConfig.playPos) : null;
+    }
+
     // Plays the play list's item at playPos on the engine and tells the screens.
     public static void startEngine() {
-        if (AppConfig.playPos < 0 || AppConfig.playPos >= AppConfig.playList.size()) {
+        RadioItem item = current();
+        if (item == null) {
             return;
         }
         if (player == null) {
@@ -74,11 +87,17 @@ public class PlayerService extends Service {
         }
         player.setItems(AppConfig.playList.size(), AppConfig.playPos);
         player.play();
-        EventBus.getDefault().post(AppConfig.playList.get(AppConfig.playPos));
+        EventBus.getDefault().post(item);
     }
 
-    // Pauses a playing engine, resumes a paused one.
-    public static void toggle() {
+    // Pauses a playing engine, resumes a paused one; the service refreshes the notification.
+    public static void toggle(Context context) {
+        if (AppConfig.playList.isEmpty()) {
+            return;
+        }
+        Intent intent = new Intent(context, PlayerService.class);
+        intent.setAction("action.ACTION_TOGGLE");
+        context.startService(intent);
         if (player == null) {
             return;
         }
@@ -87,6 +106,24 @@ public class PlayerService extends Service {
         } else {
             player.play();
         }
+    }
+
+    // Asks the server to flip item's favourite for the signed-in user; reply gets the answer.
+    public static void favourite(Context context, RadioItem item, CompletionCallback reply) {
+        if (item == null) {
+            return;
+        }
+        AppHelper helper = new AppHelper(context);
+        AppPrefs prefs = new AppPrefs(context);
+        if (!prefs.isLogged()) {
+            Toast.makeText(context, context.getString(R.string.login), Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (!helper.isNetworkAvailable()) {
+            Toast.makeText(context, context.getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT).show();
+            return;
+        }
+        new ResultTask(reply, helper.getRequestBody("favourite", 0, item.id, "", "", "", prefs.getUserId(), "", "", "", "", "", "", "", null)).execute();
     }
 
     @Override
@@ -127,8 +164,9 @@ public class PlayerService extends Service {
     }
 
     public void showNotification() {
-        if (!AppConfig.playList.isEmpty() && AppConfig.playPos >= 0 && AppConfig.playPos < AppConfig.playList.size()) {
-            notificationHelper.update((RadioItem) AppConfig.playList.get(AppConfig.playPos));
+        RadioItem item = current();
+        if (item != null) {
+            notificationHelper.update(item);
         }
     }
 
