@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.media.AudioManager;
 import android.os.Bundle;
@@ -233,10 +232,8 @@ public class PlayerActivity extends BaseActivity {
         dialog.show();
     }
 
+    // Shows the sleep timer's time (AppPrefs.schedule has stored it).
     public void saveSleepTime(long sleepTime) {
-        SharedPreferences.Editor editor = getSharedPreferences("setting_app", Context.MODE_PRIVATE).edit();
-        editor.putLong("sleepTime", sleepTime);
-        editor.apply();
         sleepTimeView.setVisibility(View.VISIBLE);
         sleepTimeView.setText(android.text.format.DateFormat.getTimeFormat(this).format(new java.util.Date(sleepTime)));
     }

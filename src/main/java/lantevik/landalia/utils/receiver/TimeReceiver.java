@@ -3,9 +3,9 @@ package lantevik.landalia.utils.receiver;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 
 import lantevik.landalia.activity.PlayerService;
+import prefs.AppPrefs;
 
 /**
  * Sleep timer alarm: stops playback and clears the stored timer.
@@ -21,10 +21,6 @@ public class TimeReceiver extends BroadcastReceiver {
         stop.setAction("action.ACTION_STOP");
         context.startService(stop);
 
-        SharedPreferences.Editor editor = context.getSharedPreferences("setting_app", Context.MODE_PRIVATE).edit();
-        editor.putBoolean("isTimerOn", false);
-        editor.putLong("sleepTime", 0L);
-        editor.putInt("sleepTimeID", 0);
-        editor.apply();
+        new AppPrefs(context).schedule(Boolean.FALSE, 0L, 0);
     }
 }
