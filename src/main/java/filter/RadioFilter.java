@@ -8,26 +8,27 @@ import app.home.RadioAdapter;
 import items.RadioItem;
 
 /**
- * Filters the station list of a RadioAdapter by name. The list as loaded when the filter is first
- * used is kept; an empty query shows it again.
+ * Filters the station list of a RadioAdapter by name into the adapter's shown rows. The whole list
+ * (adapter.items, with the pages loaded since) is searched; an empty query shows it again.
  */
 public class RadioFilter extends Filter {
     public final RadioAdapter adapter;
-    public final ArrayList source;
 
     public RadioFilter(RadioAdapter adapter) {
         this.adapter = adapter;
-        this.source = new ArrayList(adapter.items);
     }
 
     @Override
     protected FilterResults performFiltering(CharSequence constraint) {
-        ArrayList found = new ArrayList();
+        ArrayList found = adapter.items;
         String query = constraint == null ? "" : constraint.toString().toLowerCase().trim();
-        for (Object o : source) {
-            if (query.isEmpty() || (o instanceof RadioItem && ((RadioItem) o).name != null
-                    && ((RadioItem) o).name.toLowerCase().contains(query))) {
-                found.add(o);
+        if (!query.isEmpty()) {
+            found = new ArrayList();
+            for (Object o : new ArrayList(adapter.items)) {
+                if (o instanceof RadioItem && ((RadioItem) o).name != null
+                        && ((RadioItem) o).name.toLowerCase().contains(query)) {
+                    found.add(o);
+                }
             }
         }
         FilterResults results = new FilterResults();
@@ -38,8 +39,7 @@ public class RadioFilter extends Filter {
 
     @Override
     protected void publishResults(CharSequence constraint, FilterResults results) {
-        adapter.items.clear();
-        adapter.items.addAll((ArrayList) results.values);
+        adapter.shown = (ArrayList) results.values;
         adapter.notifyDataSetChanged();
     }
 }

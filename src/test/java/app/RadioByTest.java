@@ -28,6 +28,7 @@ public class RadioByTest extends AppTestCase {
         a.searchView.setIconified(false);
         a.searchView.setQuery("sunrise", false);
         assertEquals(List.of("Sunrise Pop", "Pop music and talk"), texts(a.recyclerView));
+        assertEquals(11, a.radioList.size());
     }
 
     @Test

@@ -29,6 +29,8 @@ public class RadioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     public final Context context;
     public final ArrayList items;
+    // The stations shown: items, or the search box's matches while a query is set.
+    public ArrayList shown;
     public final ItemSelectionListener listener;
     /**
      * Created on first use by the search box of the screen that owns the adapter.
@@ -39,6 +41,7 @@ public class RadioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public RadioAdapter(Context context, ArrayList items, ItemSelectionListener listener) {
         this.context = context;
         this.items = items;
+        this.shown = items;
         this.listener = listener;
     }
 
@@ -59,7 +62,7 @@ public class RadioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     private int adCount() {
-        return Math.min(nativeAds.size(), items.size() / adInterval());
+        return Math.min(nativeAds.size(), shown.size() / adInterval());
     }
 
     /**
@@ -116,17 +119,20 @@ public class RadioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             return;
         }
         StationHolder stationHolder = (StationHolder) holder;
-        RadioItem item = (RadioItem) items.get(stationIndex(position));
+        RadioItem item = (RadioItem) shown.get(stationIndex(position));
         stationHolder.nameView.setText(item.name);
         stationHolder.descriptionView.setText(item.description);
         ImageRequest request = ImageLoader.get().load(item.image);
         request.placeholder(R.drawable.material_design_default);
         request.into(stationHolder.imageView, null);
-        stationHolder.itemView.setOnClickListener(v -> listener.onItemSelected(stationIndex(holder.getAbsoluteAdapterPosition())));
+        stationHolder.itemView.setOnClickListener(v -> {
+            int index = stationIndex(holder.getAbsoluteAdapterPosition());
+            listener.onItemSelected(shown == items || index < 0 ? index : items.indexOf(shown.get(index)));
+        });
     }
 
     @Override
     public int getItemCount() {
-        return items.size() + adCount();
+        return shown.size() + adCount();
     }
 }
