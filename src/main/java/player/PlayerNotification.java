@@ -25,11 +25,12 @@ public class PlayerNotification {
     public PlayerNotification(PlayerService service, DescriptionAdapter adapter) {
         this.service = service;
         this.adapter = adapter;
+        NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "Player", NotificationManager.IMPORTANCE_LOW));
     }
 
     public void update(RadioItem item) {
         NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
-        manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "Player", NotificationManager.IMPORTANCE_LOW));
         PlayerControl player = PlayerService.player;
         CharSequence title = adapter.getItemTitle(player);
         CharSequence subtitle = adapter.getItemSubtitle(player);

@@ -146,8 +146,8 @@ public class PlayerActivity extends BaseActivity {
         seekBar.setMax(100);
         seekBar.setOnSeekBarChangeListener(new SeekBarListener(this, 1));
 
+        // onResume shows the playing station.
         EventBus.getDefault().register(this);
-        updatePlayer();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
