@@ -41,11 +41,27 @@ public class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * Takes the whole batch collected so far; empty ad slots are filled on the next bind.
      */
     public void addNativeAds(ArrayList ads) {
+        addNativeAds(this, nativeAds, ads);
+    }
+
+    // The station list's too: nativeAds becomes the batch ads, and adapter redraws.
+    public static void addNativeAds(RecyclerView.Adapter adapter, ArrayList<NativeAd> nativeAds, ArrayList ads) {
         if (ads != nativeAds) {
             nativeAds.clear();
             nativeAds.addAll(ads);
         }
-        notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
+    }
+
+    // Fills an empty ad slot with nativeAd (the station list's slots too).
+    public static void showAd(Context context, NativeAdViewHolder adHolder, NativeAd nativeAd) {
+        NativeAdView adView = (NativeAdView) LayoutInflater.from(context).inflate(R.layout.layout_native_ad_admob, null);
+        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        adView.setNativeAd(nativeAd);
+        adHolder.adContainer.addView(adView);
+        adHolder.adContainer.setVisibility(View.VISIBLE);
+        adHolder.adLoaded = true;
     }
 
     /**
@@ -102,14 +118,7 @@ public class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         slot++;
                     }
                 }
-                NativeAd nativeAd = nativeAds.get(slot % nativeAds.size());
-                NativeAdView adView = (NativeAdView) LayoutInflater.from(context).inflate(R.layout.layout_native_ad_admob, null);
-                adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
-                ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
-                adView.setNativeAd(nativeAd);
-                adHolder.adContainer.addView(adView);
-                adHolder.adContainer.setVisibility(View.VISIBLE);
-                adHolder.adLoaded = true;
+                showAd(context, adHolder, nativeAds.get(slot % nativeAds.size()));
             }
         } else {
             holder.itemView.setVisibility(error ? View.GONE : View.VISIBLE);

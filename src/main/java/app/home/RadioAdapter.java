@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elmondal.radiosa.R;
 import com.google.android.gms.ads.nativead.NativeAd;
-import com.google.android.gms.ads.nativead.NativeAdView;
 
 import java.util.ArrayList;
 
@@ -49,11 +48,7 @@ public class RadioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * Takes the batch of native ads collected so far; they are shown as rows between stations.
      */
     public void addNativeAds(ArrayList ads) {
-        if (ads != nativeAds) {
-            nativeAds.clear();
-            nativeAds.addAll(ads);
-        }
-        notifyDataSetChanged();
+        NativeAdAdapter.addNativeAds(this, nativeAds, ads);
     }
 
     // Stations between two ad rows, and the number of ad rows shown.
@@ -107,14 +102,7 @@ public class RadioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if (holder instanceof NativeAdViewHolder) {
             NativeAdViewHolder adHolder = (NativeAdViewHolder) holder;
             if (adHolder.adContainer.getChildCount() == 0) {
-                NativeAd nativeAd = nativeAds.get(position / (adInterval() + 1));
-                NativeAdView adView = (NativeAdView) LayoutInflater.from(context).inflate(R.layout.layout_native_ad_admob, null);
-                adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
-                ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
-                adView.setNativeAd(nativeAd);
-                adHolder.adContainer.addView(adView);
-                adHolder.adContainer.setVisibility(View.VISIBLE);
-                adHolder.adLoaded = true;
+                NativeAdAdapter.showAd(context, adHolder, nativeAds.get(position / (adInterval() + 1)));
             }
             return;
         }
