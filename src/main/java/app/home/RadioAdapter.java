@@ -1,7 +1,6 @@
 package app.home;
 
 import android.content.Context;
-import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elmondal.radiosa.R;
 import com.google.android.gms.ads.nativead.NativeAd;
-import com.google.android.gms.ads.nativead.NativeAdView;
 
 import java.util.ArrayList;
 
@@ -21,7 +19,6 @@ import filter.RadioFilter;
 import imageloader.ImageLoader;
 import imageloader.ImageRequest;
 import items.RadioItem;
-import lantevik.landalia.activity.PlayerService;
 
 /**
  * Station list: one row per station (name, description, logo), with native ad rows between the
@@ -31,6 +28,8 @@ public class RadioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     public final Context context;
     public final ArrayList items;
+    // The stations shown: items, or the search box's matches while a query is set.
+    public ArrayList shown;
     public final ItemSelectionListener listener;
     /**
      * Created on first use by the search box of the screen that owns the adapter.
@@ -41,33 +40,15 @@ public class RadioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public RadioAdapter(Context context, ArrayList items, ItemSelectionListener listener) {
         this.context = context;
         this.items = items;
+        this.shown = items;
         this.listener = listener;
-    }
-
-    /**
-     * Makes list the player's list, from page, and plays the station at position.
-     */
-    public static void play(Context context, ArrayList list, int position, String page) {
-        AppConfig.playingPage = page;
-        if (AppConfig.playList != list) {
-            AppConfig.playList.clear();
-            AppConfig.playList.addAll(list);
-        }
-        AppConfig.playPos = position;
-        Intent intent = new Intent(context, PlayerService.class);
-        intent.setAction("action.ACTION_PLAY");
-        context.startService(intent);
     }
 
     /**
      * Takes the batch of native ads collected so far; they are shown as rows between stations.
      */
     public void addNativeAds(ArrayList ads) {
-        if (ads != nativeAds) {
-            nativeAds.clear();
-            nativeAds.addAll(ads);
-        }
-        notifyDataSetChanged();
+        NativeAdAdapter.addNativeAds(this, nativeAds, ads);
     }
 
     // Stations between two ad rows, and the number of ad rows shown.
@@ -76,7 +57,7 @@ public class RadioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     private int adCount() {
-        return Math.min(nativeAds.size(), items.size() / adInterval());
+        return Math.min(nativeAds.size(), shown.size() / adInterval());
     }
 
     /**
@@ -121,29 +102,25 @@ public class RadioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if (holder instanceof NativeAdViewHolder) {
             NativeAdViewHolder adHolder = (NativeAdViewHolder) holder;
             if (adHolder.adContainer.getChildCount() == 0) {
-                NativeAd nativeAd = nativeAds.get(position / (adInterval() + 1));
-                NativeAdView adView = (NativeAdView) LayoutInflater.from(context).inflate(R.layout.layout_native_ad_admob, null);
-                adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
-                ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
-                adView.setNativeAd(nativeAd);
-                adHolder.adContainer.addView(adView);
-                adHolder.adContainer.setVisibility(View.VISIBLE);
-                adHolder.adLoaded = true;
+                NativeAdAdapter.showAd(context, adHolder, nativeAds.get(position / (adInterval() + 1)));
             }
             return;
         }
         StationHolder stationHolder = (StationHolder) holder;
-        RadioItem item = (RadioItem) items.get(stationIndex(position));
+        RadioItem item = (RadioItem) shown.get(stationIndex(position));
         stationHolder.nameView.setText(item.name);
         stationHolder.descriptionView.setText(item.description);
         ImageRequest request = ImageLoader.get().load(item.image);
         request.placeholder(R.drawable.material_design_default);
         request.into(stationHolder.imageView, null);
-        stationHolder.itemView.setOnClickListener(v -> listener.onItemSelected(stationIndex(holder.getAbsoluteAdapterPosition())));
+        stationHolder.itemView.setOnClickListener(v -> {
+            int index = stationIndex(holder.getAbsoluteAdapterPosition());
+            listener.onItemSelected(shown == items || index < 0 ? index : items.indexOf(shown.get(index)));
+        });
     }
 
     @Override
     public int getItemCount() {
-        return items.size() + adCount();
+        return shown.size() + adCount();
     }
 }
