@@ -22,7 +22,12 @@ import lantevik.landalia.activity.MainActivity;
 public class SearchFragment extends ListScreen<CardAdapter, LinearLayoutManager> {
 
     public SearchFragment() {
-        super("searchradio", 26);
+        super("searchradio");
+    }
+
+    @Override
+    public final void reload() {
+        loadSearch();
     }
 
     public void loadSearch() {
@@ -32,7 +37,7 @@ public class SearchFragment extends ListScreen<CardAdapter, LinearLayoutManager>
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         layoutManager = new LinearLayoutManager(N(), LinearLayoutManager.VERTICAL, false);
-        View rootView = inflateList(inflater, container, new SearchItemListener(this), 14);
+        View rootView = inflateList(inflater, container, new SearchItemListener(this), 11);
 
         ((MainActivity) N()).getSupportActionBar().s(p(R.string.search));
         ((MainActivity) N()).selectNavItem(5);

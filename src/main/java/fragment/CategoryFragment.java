@@ -71,7 +71,7 @@ public class CategoryFragment extends Fragment {
     }
 
     public final void setEmpty() {
-        ListScreen.showList(this, recyclerView, emptyFrame, progressBar, categoryList.isEmpty(), errorMessage, new androidx.lantevik.view.h_2(this, 21));
+        ListScreen.showList(this, recyclerView, emptyFrame, progressBar, categoryList.isEmpty(), errorMessage, v -> loadCategories());
     }
 
     @Override

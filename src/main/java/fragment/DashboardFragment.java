@@ -48,7 +48,7 @@ public class DashboardFragment extends HomeFragment {
     }
 
     public final void updateEmptyView() {
-        ListScreen.showList(this, sectionsView, emptyContainer, progressBar, sections.isEmpty(), errorMessage, new androidx.lantevik.view.h_2(this, 27));
+        ListScreen.showList(this, sectionsView, emptyContainer, progressBar, sections.isEmpty(), errorMessage, v -> loadHome());
     }
 
     @Override

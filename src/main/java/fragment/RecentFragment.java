@@ -63,7 +63,7 @@ public class RecentFragment extends Fragment {
     }
 
     public final void setEmpty() {
-        ListScreen.showList(this, recyclerView, emptyFrame, progressBar, radioList.isEmpty(), errorMessage, new androidx.lantevik.view.h_2(this, 25));
+        ListScreen.showList(this, recyclerView, emptyFrame, progressBar, radioList.isEmpty(), errorMessage, v -> loadRecent());
     }
 
     @Override

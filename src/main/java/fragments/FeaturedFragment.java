@@ -15,7 +15,12 @@ import adapter.CardAdapter;
 public class FeaturedFragment extends ListScreen<CardAdapter, LinearLayoutManager> {
 
     public FeaturedFragment() {
-        super("featured_page", 23);
+        super("featured_page");
+    }
+
+    @Override
+    public final void reload() {
+        loadFeatured();
     }
 
     public final void loadFeatured() {

@@ -18,7 +18,12 @@ public class LatestFragment extends ListScreen<CardAdapter, LinearLayoutManager>
     public String action = "get_latest";
 
     public LatestFragment() {
-        super("latest_page", 22);
+        super("latest_page");
+    }
+
+    @Override
+    public final void reload() {
+        loadLatest();
     }
 
     public void loadLatest() {

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.h3_2;
 import androidx.fragment.app.Fragment;
-import androidx.lantevik.view.h_2;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,7 +33,7 @@ import helpers.AppHelper;
 
 /**
  * A paged list screen (adapter A, layout M) loaded through MultiCallback, with an empty/error row
- * whose "try again" is h_2 kind retryKind. Also the empty row and search box of other screens.
+ * whose "try again" calls reload. Also the empty row and search box of other screens.
  */
 public abstract class ListScreen<A, M extends LinearLayoutManager> extends Fragment {
 
@@ -57,12 +56,13 @@ public abstract class ListScreen<A, M extends LinearLayoutManager> extends Fragm
     public int page = 1;
     // The player page key of this list.
     public String pageKey;
-    public final int retryKind;
 
-    protected ListScreen(String pageKey, int retryKind) {
+    protected ListScreen(String pageKey) {
         this.pageKey = pageKey;
-        this.retryKind = retryKind;
     }
+
+    // Loads the current page (the list's own load method).
+    public abstract void reload();
 
     // Sends the request to MultiCallback kind, or shows the no-connection row.
     protected final void load(int kind, f0_2 body) {
@@ -76,7 +76,7 @@ public abstract class ListScreen<A, M extends LinearLayoutManager> extends Fragm
     }
 
     public final void updateEmptyView() {
-        showList(this, recyclerView, emptyContainer, progressBar, items.isEmpty(), errorMessage, new h_2(this, retryKind));
+        showList(this, recyclerView, emptyContainer, progressBar, items.isEmpty(), errorMessage, v -> reload());
     }
 
     // Inflates the list with layoutManager (set before); scrollKind > 0 pages on scroll.

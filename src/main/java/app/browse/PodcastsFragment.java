@@ -32,7 +32,12 @@ public class PodcastsFragment extends ListScreen<PodcastAdapter, GridLayoutManag
     public int adInterval = 1;
 
     public PodcastsFragment() {
-        super(null, 24);
+        super(null);
+    }
+
+    @Override
+    public final void reload() {
+        loadPodcasts();
     }
 
     public final void loadPodcasts() {

@@ -6,17 +6,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.browse.CategoriesFragment;
 import app.browse.CountriesFragment;
 import app.browse.PodcastsFragment;
-import browse.SearchFragment;
 import fragment.CategoryFragment;
 import fragment.RecentFragment;
-import fragments.LatestFragment;
+import fragments.ListScreen;
 
 /**
  * Loads the next page when a list is scrolled down to its last row, unless a page is loading or
  * the end was reached. kind picks the screen (owner): 8 CategoriesFragment, 9 CountriesFragment,
- * 10 CategoryFragment, 11 LatestFragment (and TrendingFragment), 12 PodcastsFragment,
- * 13 RecentFragment, 14 SearchFragment (and StationsFragment). Each sets its screen's "later
- * page" flag, so the result is appended to the existing adapter.
+ * 10 CategoryFragment, 11 the other ListScreens (latest, trending, search), 12 PodcastsFragment,
+ * 13 RecentFragment. Each sets its screen's "later page" flag, so the result is appended to the
+ * existing adapter.
  */
 public final class PaginationScrollListener extends RecyclerView.OnScrollListener {
 
@@ -64,15 +63,6 @@ public final class PaginationScrollListener extends RecyclerView.OnScrollListene
                 }
                 break;
             }
-            case 11: {
-                LatestFragment fragment = (LatestFragment) owner;
-                if (!fragment.loading && !fragment.endReached) {
-                    fragment.firstPage = true;
-                    fragment.loading = true;
-                    fragment.loadLatest();
-                }
-                break;
-            }
             case 12: {
                 PodcastsFragment fragment = (PodcastsFragment) owner;
                 if (!fragment.loading && !fragment.endReached) {
@@ -92,11 +82,11 @@ public final class PaginationScrollListener extends RecyclerView.OnScrollListene
                 break;
             }
             default: {
-                SearchFragment fragment = (SearchFragment) owner;
+                ListScreen fragment = (ListScreen) owner;
                 if (!fragment.loading && !fragment.endReached) {
                     fragment.firstPage = true;
                     fragment.loading = true;
-                    fragment.loadSearch();
+                    fragment.reload();
                 }
                 break;
             }
