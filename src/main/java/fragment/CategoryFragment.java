@@ -27,7 +27,6 @@ import app.tasks.LoadListTask;
 import config.AppConfig;
 import fragments.ListScreen;
 import helpers.AppHelper;
-import interfaces.RadioListener;
 import model.CategoryItem;
 
 /**
@@ -60,7 +59,7 @@ public class CategoryFragment extends Fragment {
 
     public final void loadCategories() {
         if (network.isNetworkAvailable()) {
-            new LoadListTask((RadioListener) new ActionCallback(this, 26)
+            new LoadListTask(new ActionCallback(this, 26)
                     , network.getRequestBody("cat_list", page, "", "", "", "", "", "", "", "", "", "", "", "", null)
             ).execute();
         } else {

@@ -17,7 +17,6 @@ import java.util.ArrayList;
 import app.handler.MultiCallback;
 import app.home.HomeFragment;
 import app.tasks.LoadListTask;
-import callbacks.ListLoadCallback;
 import fragments.ListScreen;
 import helpers.AppHelper;
 import prefs.AppPrefs;
@@ -38,7 +37,7 @@ public class DashboardFragment extends HomeFragment {
 
     public final void loadHome() {
         if (network.isNetworkAvailable()) {
-            new LoadListTask((ListLoadCallback) new DashboardListener(this)
+            new LoadListTask(new DashboardListener(this)
                     , network.getRequestBody("get_home", 0, "", "", "", "", new AppPrefs(N()).getUserId(), "", "", "", "", "", "", "", null)
             ).execute();
         } else {

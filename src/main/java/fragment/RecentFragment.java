@@ -23,7 +23,6 @@ import app.listeners.PaginationScrollListener;
 import app.tasks.LoadListTask;
 import fragments.ListScreen;
 import helpers.AppHelper;
-import interfaces.RadioListener;
 import prefs.AppPrefs;
 
 /**
@@ -52,7 +51,7 @@ public class RecentFragment extends Fragment {
 
     public final void loadRecent() {
         if (network.isNetworkAvailable()) {
-            new LoadListTask((RadioListener) new ActionCallback(this, 28)
+            new LoadListTask(new ActionCallback(this, 28)
                     , network.getRequestBody("get_recent", page, "", "", "", "", new AppPrefs(N()).getUserId(), "", "", "", "", "", "", "", null)
             ).execute();
         } else {

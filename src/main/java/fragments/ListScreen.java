@@ -27,7 +27,6 @@ import app.handler.MultiCallback;
 import app.interfaces.ItemActionListener;
 import app.listeners.PaginationScrollListener;
 import app.tasks.LoadListTask;
-import callbacks.ListLoadCallback;
 import cl.f0_2;
 import helpers.AppHelper;
 
@@ -67,7 +66,7 @@ public abstract class ListScreen<A, M extends LinearLayoutManager> extends Fragm
     // Sends the request to MultiCallback kind, or shows the no-connection row.
     protected final void load(int kind, f0_2 body) {
         if (network.isNetworkAvailable()) {
-            new LoadListTask((ListLoadCallback) new MultiCallback(this, kind), body).execute();
+            new LoadListTask(new MultiCallback(this, kind), body).execute();
         } else {
             loading = false;
             errorMessage = p(R.string.err_internet_not_connected);

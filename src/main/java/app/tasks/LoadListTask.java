@@ -2,9 +2,6 @@ package app.tasks;
 
 import org.json.JSONObject;
 
-import java.util.ArrayList;
-
-import app.interfaces.CategoryListener;
 import callbacks.ListLoadCallback;
 import cl.f0_2;
 import tasks.ApiTask;
@@ -15,13 +12,7 @@ import tasks.ApiTask;
  */
 public class LoadListTask extends ApiTask {
 
-    public CategoryListener categoryListener;
     public ListLoadCallback listener;
-
-    public LoadListTask(CategoryListener listener, f0_2 body) {
-        super(body);
-        this.categoryListener = listener;
-    }
 
     public LoadListTask(ListLoadCallback listener, f0_2 body) {
         super(body);
@@ -30,20 +21,11 @@ public class LoadListTask extends ApiTask {
 
     @Override
     protected void onPreExecute() {
-        if (categoryListener != null) {
-            categoryListener.onStart();
-        } else {
-            listener.onStart();
-        }
+        listener.onStart();
     }
 
     @Override
     protected void onPostExecute(JSONObject reply) {
-        ArrayList list = parseList(body.method(), reply);
-        if (categoryListener != null) {
-            categoryListener.onEnd(success(reply), status(reply), message(reply), list);
-        } else {
-            listener.onListLoaded(success(reply), status(reply), message(reply), list);
-        }
+        listener.onListLoaded(success(reply), status(reply), message(reply), parseList(body.method(), reply));
     }
 }
