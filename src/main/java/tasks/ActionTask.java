@@ -6,7 +6,8 @@ import cl.f0_2;
 import interfaces.ActionListener;
 
 /**
- * A single action without a list (forgot_pass, edit_profile, account_delete, user_suggest).
+ * A single action without a list (forgot_pass, edit_profile, account_delete, user_suggest, and
+ * through CompletionCallback the favourite toggle and report).
  */
 public class ActionTask extends ApiTask {
 

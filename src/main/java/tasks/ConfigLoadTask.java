@@ -12,19 +12,11 @@ import interfaces.ActionListener;
  * Loads the app config (app_details, sent with AppConfig.appKey), copies it into AppConfig, then
  * reports the success flag, status and message.
  */
-public class ConfigLoadTask extends ApiTask {
-
-    public final ActionListener listener;
+public class ConfigLoadTask extends ActionTask {
 
     public ConfigLoadTask(Context context, ActionListener listener) {
-        super(new AppHelper(context).getRequestBody("app_details", 0, "", "", "", "", "", "", "", "", "", "", "", "", null));
-        this.listener = listener;
+        super(listener, new AppHelper(context).getRequestBody("app_details", 0, "", "", "", "", "", "", "", "", "", "", "", "", null));
         body.fields.put("app_key", AppConfig.appKey == null ? "" : AppConfig.appKey);
-    }
-
-    @Override
-    protected void onPreExecute() {
-        listener.onStart();
     }
 
     @Override
@@ -42,6 +34,6 @@ public class ConfigLoadTask extends ApiTask {
             AppConfig.maxPage = reply.optInt("max_page", AppConfig.maxPage);
             AppConfig.ironSourceAppKey = reply.optString("ironsource_app_key", "");
         }
-        listener.onActionResult(success(reply), status(reply), message(reply));
+        super.onPostExecute(reply);
     }
 }

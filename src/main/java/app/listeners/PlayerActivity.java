@@ -223,7 +223,7 @@ public class PlayerActivity extends BaseActivity {
             return;
         }
         RadioItem item = (RadioItem) AppConfig.playList.get(viewPager.getCurrentItem());
-        new tasks.ResultTask(new MultiCallback(this, 15), helper.getRequestBody("favourite", 0, item.id, "", "", "", sharedPref.getUserId(), "", "", "", "", "", "", "", null)).execute();
+        new tasks.ActionTask(new MultiCallback(this, 15), helper.getRequestBody("favourite", 0, item.id, "", "", "", sharedPref.getUserId(), "", "", "", "", "", "", "", null)).execute();
     }
 
     // Rating: the reply goes to ActionCallback.onRatingResult for this activity.

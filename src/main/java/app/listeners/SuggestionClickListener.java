@@ -15,7 +15,7 @@ import java.io.File;
 import app.handler.MultiCallback;
 import helpers.DialogHolder;
 import lantevik.landalia.activity.SuggestionActivity;
-import tasks.ResultTask;
+import tasks.ActionTask;
 
 /**
  * 0: toolbar back; 1: picks an image once the read permission is granted (request 102 asks for
@@ -66,7 +66,7 @@ public final class SuggestionClickListener implements View.OnClickListener {
                     return;
                 }
                 File image = activity.imagePath == null || activity.imagePath.isEmpty() ? null : new File(activity.imagePath);
-                new ResultTask(new MultiCallback(new DialogHolder(activity, activity.progressDialog), 21),
+                new ActionTask(new MultiCallback(new DialogHolder(activity, activity.progressDialog), 21),
                         activity.utils.getRequestBody("user_suggest", 0, "", description, "", "", activity.preferences.getUserId(), title, "", "", "", "", "", "", image)).execute();
                 return;
             }

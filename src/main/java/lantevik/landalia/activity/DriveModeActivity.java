@@ -15,7 +15,7 @@ import config.AppConfig;
 import helpers.AppHelper;
 import items.RadioItem;
 import prefs.AppPrefs;
-import tasks.ResultTask;
+import tasks.ActionTask;
 
 /**
  * Drive mode: the playing station in large type, play/pause, previous/next and a favourite button
@@ -89,7 +89,7 @@ public class DriveModeActivity extends AppCompatActivity {
             return;
         }
         RadioItem item = (RadioItem) AppConfig.playList.get(AppConfig.playPos);
-        new ResultTask(new MultiCallback(this, 14), helper.getRequestBody("favourite", 0, item.id, "", "", "", prefs.getUserId(), "", "", "", "", "", "", "", null)).execute();
+        new ActionTask(new MultiCallback(this, 14), helper.getRequestBody("favourite", 0, item.id, "", "", "", prefs.getUserId(), "", "", "", "", "", "", "", null)).execute();
     }
 
     public void updateFavouriteIcon(boolean isFavourite) {
