@@ -70,7 +70,7 @@ public class CategoryFragment extends Fragment {
     }
 
     public final void setEmpty() {
-        ListScreen.showList(this, recyclerView, emptyFrame, progressBar, categoryList.isEmpty(), errorMessage, v -> loadCategories());
+        ListScreen.showList(N(), recyclerView, emptyFrame, progressBar, categoryList.isEmpty(), errorMessage, v -> loadCategories());
     }
 
     @Override

@@ -47,7 +47,7 @@ public class DashboardFragment extends HomeFragment {
     }
 
     public final void updateEmptyView() {
-        ListScreen.showList(this, sectionsView, emptyContainer, progressBar, sections.isEmpty(), errorMessage, v -> loadHome());
+        ListScreen.showList(N(), sectionsView, emptyContainer, progressBar, sections.isEmpty(), errorMessage, v -> loadHome());
     }
 
     @Override

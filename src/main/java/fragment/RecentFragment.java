@@ -62,7 +62,7 @@ public class RecentFragment extends Fragment {
     }
 
     public final void setEmpty() {
-        ListScreen.showList(this, recyclerView, emptyFrame, progressBar, radioList.isEmpty(), errorMessage, v -> loadRecent());
+        ListScreen.showList(N(), recyclerView, emptyFrame, progressBar, radioList.isEmpty(), errorMessage, v -> loadRecent());
     }
 
     @Override

@@ -75,7 +75,7 @@ public abstract class ListScreen<A, M extends LinearLayoutManager> extends Fragm
     }
 
     public final void updateEmptyView() {
-        showList(this, recyclerView, emptyContainer, progressBar, items.isEmpty(), errorMessage, v -> reload());
+        showList(N(), recyclerView, emptyContainer, progressBar, items.isEmpty(), errorMessage, v -> reload());
     }
 
     // Inflates the list with layoutManager (set before); scrollKind > 0 pages on scroll.
@@ -98,12 +98,12 @@ public abstract class ListScreen<A, M extends LinearLayoutManager> extends Fragm
     }
 
     // Shows the list, or (empty) the empty row with the message and retry.
-    public static void showList(Fragment fragment, View list, FrameLayout emptyView, ProgressBar progressBar, boolean empty, String message, View.OnClickListener retry) {
+    public static void showList(Context context, View list, FrameLayout emptyView, View progressBar, boolean empty, String message, View.OnClickListener retry) {
         list.setVisibility(empty ? View.GONE : View.VISIBLE);
         emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
         progressBar.setVisibility(empty ? View.INVISIBLE : View.GONE);
         if (empty) {
-            emptyRow(fragment.N(), emptyView, message, retry);
+            emptyRow(context, emptyView, message, retry);
         }
     }
 

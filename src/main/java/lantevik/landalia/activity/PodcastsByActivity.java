@@ -76,18 +76,10 @@ public class PodcastsByActivity extends BackActivity {
 
     // Shows the list, or the no-data row with the error message and a retry.
     public void updateEmptyView() {
-        adLoaderContainer.setVisibility(View.GONE);
-        if (!items.isEmpty()) {
-            recyclerView.setVisibility(View.VISIBLE);
-            noDataView.setVisibility(View.GONE);
-        } else {
-            recyclerView.setVisibility(View.GONE);
-            noDataView.setVisibility(View.VISIBLE);
-            ListScreen.emptyRow(this, noDataView, errorMessage, v -> {
-                noData = false;
-                firstPage = Boolean.FALSE;
-                loadPage();
-            });
-        }
+        ListScreen.showList(this, recyclerView, noDataView, adLoaderContainer, items.isEmpty(), errorMessage, v -> {
+            noData = false;
+            firstPage = Boolean.FALSE;
+            loadPage();
+        });
     }
 }

@@ -97,20 +97,12 @@ public class RadioByActivity extends BackActivity {
 
     // Shows the list, or the empty row with the error message and a retry.
     public void setEmpty() {
-        progressBar.setVisibility(View.GONE);
-        if (!radioList.isEmpty()) {
-            recyclerView.setVisibility(View.VISIBLE);
-            emptyFrame.setVisibility(View.GONE);
-        } else {
-            recyclerView.setVisibility(View.GONE);
-            emptyFrame.setVisibility(View.VISIBLE);
-            ListScreen.emptyRow(this, emptyFrame, errorMessage, v -> {
-                isOver = Boolean.FALSE;
-                isScroll = Boolean.FALSE;
-                isLoading = Boolean.TRUE;
-                loadPage();
-            });
-        }
+        ListScreen.showList(this, recyclerView, emptyFrame, progressBar, radioList.isEmpty(), errorMessage, v -> {
+            isOver = Boolean.FALSE;
+            isScroll = Boolean.FALSE;
+            isLoading = Boolean.TRUE;
+            loadPage();
+        });
     }
 
     @Override
