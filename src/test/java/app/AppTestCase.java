@@ -7,23 +7,58 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.fragment.app.t_2;
 
 import config.AppConfig;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import lantevik.landalia.activity.MainActivity;
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import server.ApiServer;
 
-/** Runs each test against a fresh API server stand-in on loopback. */
+/**
+ * Runs each test against a fresh API server stand-in on loopback, with the AppConfig values that
+ * tests or the config load change back at their defaults.
+ */
 public abstract class AppTestCase {
     protected ApiServer server;
+    // The main screen, once startMain ran.
+    protected MainActivity a;
 
     @Before
     public void startServer() throws Exception {
+        AppConfig.appVersion = 0;
+        AppConfig.upgradeEnabled = AppConfig.maintenanceMode = AppConfig.loginRequired = AppConfig.isNativeAd = false;
+        AppConfig.adNetwork = AppConfig.searchText = AppConfig.playingPage = "";
+        AppConfig.nativeAdPosition = AppConfig.recentLimit = AppConfig.maxPage = 0;
+        AppConfig.keepPlaying = AppConfig.isRecording = AppConfig.isProfileUpdated = false;
         server = new ApiServer();
         AppConfig.SERVER_URL = server.start();
+    }
+
+    /** Starts the main screen as a and waits for its config load. */
+    protected ActivityController<MainActivity> startMain() {
+        AppConfig.appVersion = 0;
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        a = controller.get();
+        waitFor(() -> AppConfig.appVersion == 70);
+        return controller;
+    }
+
+    /** Opens f on the main screen under the title and waits until it is added. */
+    protected <T extends t_2> T show(T f, int title) {
+        a.loadFragment(f, a.getString(title), a.fragmentManager);
+        waitFor(f::isAdded);
+        return f;
+    }
+
+    /** Whether the main screen shows the text (a String, or a string resource id). */
+    protected boolean shows(Object text) {
+        return texts(a.getWindow().getDecorView()).contains(text instanceof String ? text : a.getString((int) text));
     }
 
     @After

@@ -4,41 +4,22 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import androidx.fragment.app.t_2;
 import androidx.recyclerview.widget.RecyclerView;
 import app.browse.*;
 import app.home.*;
-import app.items.ItemCategory;
 import com.elmondal.radiosa.R;
 import config.AppConfig;
 import fragment.CategoryFragment;
-import java.util.ArrayList;
 import lantevik.landalia.activity.*;
-import org.greenrobot.eventbus.EventBus;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest extends AppTestCase {
-    MainActivity a;
-
     @Before
     public void start() {
-        AppConfig.appVersion = 0;
-        a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> AppConfig.appVersion == 70);
-    }
-
-    <T extends t_2> T show(T f, int title) {
-        a.loadFragment(f, a.getString(title), a.fragmentManager);
-        waitFor(f::isAdded);
-        return f;
-    }
-
-    void see(int text) {
-        waitFor(() -> texts(a.getWindow().getDecorView()).contains(a.getString(text)));
+        startMain();
     }
 
     void tap(RecyclerView rv, int i, Class<?> screen, String idName) {
@@ -74,11 +55,11 @@ public class BrowseTest extends AppTestCase {
         assertEquals(1, s.items.size());
         tap(s.recyclerView, 0, RadioByActivity.class, "3Jazz");
         s.queryListener.g("zzz");
-        see(R.string.err_no_cat_found);
+        waitFor(() -> shows(R.string.err_no_cat_found));
         assertEquals(1, s.page);
         server.stop();
         s.queryListener.g("pop");
-        see(R.string.err_server);
+        waitFor(() -> shows(R.string.err_server));
         AppConfig.SERVER_URL = server.start();
         s.emptyContainer.findViewById(R.id.ll_empty_try).performClick();
         waitFor(() -> s.items.size() == 1);
@@ -109,18 +90,7 @@ public class BrowseTest extends AppTestCase {
         tap(p.recyclerView, 0, PodcastsByActivity.class, "2Jazz Stories");
         server.stop();
         p.queryListener.g("tech");
-        see(R.string.err_server);
+        waitFor(() -> shows(R.string.err_server));
         assertTrue(p.endReached);
-    }
-
-    @Test
-    public void searchResults() {
-        AppConfig.searchText = "blue%20note";
-        var h = show(new app.browse.HomeFragment(), R.string.search);
-        waitFor(() -> texts(h.recyclerView).contains("Blue Note Jazz"));
-        EventBus.getDefault().postSticky(new ItemCategory("", "", null));
-        assertNull(EventBus.getDefault().getStickyEvent(ItemCategory.class));
-        new ListResultListener(0, h).onEnd("-2", "Unknown user", new ArrayList());
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Unknown user"));
     }
 }

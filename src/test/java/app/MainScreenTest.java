@@ -30,13 +30,11 @@ public class MainScreenTest extends AppTestCase {
   }
 
   ActivityController<MainActivity> c;
-  MainActivity a;
   BubbleToggleView[] tabs;
 
   @Before
   public void open() {
-    c = Robolectric.buildActivity(MainActivity.class).setup();
-    a = c.get();
+    c = startMain();
     tabs = new BubbleToggleView[]{a.navHome, a.navLatest, a.navTrending, a.navCategories, a.navRecently};
   }
 
@@ -126,9 +124,7 @@ public class MainScreenTest extends AppTestCase {
     AppConfig.isRecording = false;
     assertEquals(a.getString(R.string.stop_record_first), ShadowToast.getTextOfLatestToast());
     assertEquals(RecorderActivity.class, pick(R.id.nav_rec));
-    AppConfig.appVersion = 0;
-    a = Robolectric.buildActivity(MainActivity.class).setup().get();
-    waitFor(() -> AppConfig.appVersion == 70);
+    startMain();
     shadowOf(a.getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
     a = Robolectric.buildActivity(MainActivity.class).setup().get();
     assertTrue(a.findViewById(R.id.tv_offline).isShown());

@@ -4,14 +4,12 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.*;
-import androidx.fragment.app.t_2;
 import app.browse.*;
 import com.elmondal.radiosa.R;
 import config.AppConfig;
 import fragment.*;
 import fragments.*;
 import java.util.*;
-import lantevik.landalia.activity.MainActivity;
 import model.MediaItem;
 import org.greenrobot.eventbus.*;
 import org.junit.*;
@@ -20,7 +18,6 @@ import org.robolectric.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class StationListsTest extends AppTestCase {
-    MainActivity a;
     int events;
 
     @Subscribe
@@ -30,19 +27,7 @@ public class StationListsTest extends AppTestCase {
 
     @Before
     public void start() {
-        AppConfig.appVersion = 0;
-        a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> AppConfig.appVersion == 70);
-    }
-
-    <T extends t_2> T show(T f, int title) {
-        a.loadFragment(f, a.getString(title), a.fragmentManager);
-        waitFor(f::isAdded);
-        return f;
-    }
-
-    boolean shows(Object t) {
-        return texts(a.getWindow().getDecorView()).contains(t instanceof String ? t : a.getString((int) t));
+        startMain();
     }
 
     @Test
@@ -109,6 +94,11 @@ public class StationListsTest extends AppTestCase {
         d.queryListener.g("blue note");
         assertEquals("blue%20note", AppConfig.searchText);
         waitFor(() -> a.fragmentManager.B(a.getString(R.string.search)) instanceof HomeFragment && shows("Blue Note Jazz"));
+        HomeFragment h = (HomeFragment) a.fragmentManager.B(a.getString(R.string.search));
+        EventBus.getDefault().postSticky(new app.items.ItemCategory("", "", null));
+        assertNull(EventBus.getDefault().getStickyEvent(app.items.ItemCategory.class));
+        new ListResultListener(0, h).onEnd("-2", "Unknown user", new ArrayList());
+        assertTrue(texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Unknown user"));
         server.stop();
         show(new DashboardFragment(), R.string.dashboard);
         waitFor(() -> shows(R.string.err_server_not_connected));
