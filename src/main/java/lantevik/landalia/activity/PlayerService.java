@@ -24,7 +24,7 @@ import player.PlayerEngine;
 import player.PlayerImpl;
 import player.PlayerNotification;
 import prefs.AppPrefs;
-import tasks.ResultTask;
+import tasks.ActionTask;
 
 /**
  * The playback service: holds the one player engine, the media session and the notification.
@@ -123,7 +123,7 @@ public class PlayerService extends Service {
             Toast.makeText(context, context.getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT).show();
             return;
         }
-        new ResultTask(reply, helper.getRequestBody("favourite", 0, item.id, "", "", "", prefs.getUserId(), "", "", "", "", "", "", "", null)).execute();
+        new ActionTask(reply, helper.getRequestBody("favourite", 0, item.id, "", "", "", prefs.getUserId(), "", "", "", "", "", "", "", null)).execute();
     }
 
     @Override
