@@ -42,6 +42,7 @@ public class MainScreenTest extends AppTestCase {
     shadowOf(a.getMainLooper()).idle();
     assertEquals(a.getString(title), a.getSupportActionBar().getTitle());
     for (int i = 0; i < 5; i++) assertEquals(i == tab, tabs[i].isActive());
+    assertEquals(1, a.fragmentManager.F().stream().filter(f -> f.isVisible()).count());
   }
 
   Class<?> pick(int id) {

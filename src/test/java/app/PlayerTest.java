@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.graphics.*;
 import android.graphics.drawable.*;
 import android.media.AudioManager;
-import android.view.View;
+import android.view.*;
 import android.widget.*;
 import app.listeners.BlurCallback;
 import com.elmondal.radiosa.R;
@@ -51,15 +51,33 @@ public class PlayerTest extends AppTestCase {
         waitFor(() -> t.equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    // A touch on the panel layout, from y0 down to y1.
+    void touch(int y0, int y1) {
+        for (int act : new int[]{0, 2, 1}) m.slidingPanel.dispatchTouchEvent(MotionEvent.obtain(0, 0, act, 10, act == 0 ? y0 : y1, 0));
+        run();
+    }
+
     @Test
     public void playsFromListAndSeeks() {
         assertEquals("City Hits Radio", m.miniTitle.getText().toString());
-        m.slidingPanel.setPanelState(PanelState.EXPANDED);
+        View panel = m.findViewById(R.id.rl_player_panel);
+        assertTrue(panel.getBackground() instanceof ColorDrawable);
+        touch(panel.getTop() + 5, panel.getTop() + 5);
+        assertEquals(PanelState.EXPANDED, m.slidingPanel.getPanelState());
+        touch(100, 300);
+        assertEquals(PanelState.COLLAPSED, m.slidingPanel.getPanelState());
+        touch(panel.getTop() + 5, 100);
+        assertEquals(PanelState.EXPANDED, m.slidingPanel.getPanelState());
         assertEquals(1, m.viewPager.getCurrentItem());
         m.seekBar.setProgress(50);
         shadowOf(m.seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(m.seekBar);
         run();
         assertEquals(1800000, PlayerService.player.getCurrentPosition());
+        java.util.ArrayList<Object> other = new java.util.ArrayList<>(AppConfig.playList);
+        java.util.Collections.rotate(other, 1);
+        PlayerService.play(m, other, 1, "other");
+        run();
+        assertEquals(((RadioItem) other.get(1)).name, m.miniTitle.getText().toString());
     }
 
     @Test

@@ -17,9 +17,9 @@ public class q0_2 {
         return manager.getBackStackEntryCount();
     }
 
-    /** Pops the back stack (runs with the pending transactions). */
+    /** Pops the back stack at once. */
     public final void P() {
-        manager.popBackStack();
+        manager.popBackStackImmediate();
     }
 
     /** The added fragments in the order they were added. */

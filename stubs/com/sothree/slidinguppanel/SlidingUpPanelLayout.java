@@ -4,7 +4,9 @@ package com.sothree.slidinguppanel;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
@@ -15,6 +17,8 @@ public class SlidingUpPanelLayout extends ViewGroup {
     public final List<PanelSlideListener> listeners = new ArrayList<>();
     /** Height of the panel strip shown when collapsed. */
     public int panelHeight;
+    /** Where a touch on the panel went down; NaN when it went down elsewhere. */
+    public float downY = Float.NaN;
 
     public SlidingUpPanelLayout(Context context) {
         this(context, null);
@@ -23,6 +27,42 @@ public class SlidingUpPanelLayout extends ViewGroup {
     public SlidingUpPanelLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         panelHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 68, getResources().getDisplayMetrics());
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        // A tap on the panel that no child takes expands it (an expanded panel takes the tap, so
+        // nothing below it gets it).
+        getChildAt(1).setOnClickListener(v -> setPanelState(PanelState.EXPANDED));
+    }
+
+    /** Takes a vertical drag that starts on the panel: up from collapsed, down from expanded. */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downY = ev.getY() >= getChildAt(1).getTop() ? ev.getY() : Float.NaN;
+            return false;
+        }
+        return targetState(ev.getY()) != null;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_UP && targetState(ev.getY()) != null) {
+            setPanelState(targetState(ev.getY()));
+        }
+        return !Float.isNaN(downY);
+    }
+
+    /** The state a drag from downY to y asks for, or null when it is no drag the panel takes. */
+    public PanelState targetState(float y) {
+        float drag = y - downY;
+        int slop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
+        if (panelState == PanelState.COLLAPSED && drag < -slop) {
+            return PanelState.EXPANDED;
+        }
+        return panelState == PanelState.EXPANDED && drag > slop ? PanelState.COLLAPSED : null;
     }
 
     public PanelState getPanelState() {

@@ -82,9 +82,6 @@ public class PlayerService extends Service {
         if (player == null) {
             player = new PlayerImpl();
         }
-        if (player.isPlaying() && player.getCurrentIndex() == AppConfig.playPos && player.itemCount == AppConfig.playList.size()) {
-            return;
-        }
         player.setItems(AppConfig.playList.size(), AppConfig.playPos);
         player.play();
         EventBus.getDefault().post(item);
