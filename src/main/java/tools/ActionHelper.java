@@ -20,8 +20,17 @@ public class ActionHelper {
         this.callback = callback;
     }
 
-    /** Opens the sign-in screen, which closes back to the main screen. */
+    /**
+     * Signed in, signs the user out (login and auto-login off) and shows it in the drawer;
+     * otherwise opens the sign-in screen, which closes back to the main screen.
+     */
     public final void showLogin() {
+        if (activity.sharedPref.isLogged()) {
+            activity.sharedPref.setLogged(false);
+            activity.sharedPref.setAutoLogin(false);
+            activity.updateLoginMenu();
+            return;
+        }
         Intent intent = new Intent(activity, SignInActivity.class);
         intent.putExtra("from", "app");
         activity.startActivity(intent);

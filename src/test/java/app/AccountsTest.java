@@ -60,6 +60,11 @@ public class AccountsTest extends AppTestCase {
         assertEquals(MainActivity.class.getName(), next(a));
         assertEquals("1", prefs(a).getString("user_id", ""));
         assertTrue(prefs(a).getBoolean("rem", false));
+        MainActivity m = startMain().get();
+        m.navigationView.menuState.performItemAction(m.loginMenuItem);
+        assertFalse(prefs(a).getBoolean("is_logged", true) || prefs(a).getBoolean("autologin", true));
+        assertEquals(m.getString(R.string.login), m.loginMenuItem.getTitle());
+        assertFalse(m.profileMenuItem.isVisible());
     }
 
     @Test
@@ -131,11 +136,19 @@ public class AccountsTest extends AppTestCase {
     @Test
     public void googleGuestOfflineSignUpLinks() {
         SignInActivity a = start(SignInActivity.class, null);
+        click(a, R.id.ll_remember);
         click(a, R.id.ll_login_google);
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("auth_id", "g1"));
         waitFor(a::isFinishing);
         assertEquals("2", prefs(a).getString("user_id", ""));
         assertEquals("Google", prefs(a).getString("login_type", ""));
+        SharedPreferences p = prefs(a);
+        p.edit().putString("user_id", "").putBoolean("firstopen", false).commit();
+        com.google.firebase.auth.FirebaseAuth.getInstance().f = "signed in";
+        SplashActivity sp = start(SplashActivity.class, null);
+        sp.onConnected();
+        com.google.firebase.auth.FirebaseAuth.getInstance().f = null;
+        waitFor(() -> "2".equals(p.getString("user_id", "")));
         a = start(SignInActivity.class, null);
         shadowOf(a.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         click(a, R.id.ll_login_google);

@@ -87,6 +87,8 @@ public class SignInActivity extends BackActivity {
         loginType = "Google";
         String email = data.getStringExtra("email");
         String name = data.getStringExtra("name");
-        new LoginTask(new UserApi(this, 1), helper.login("user_login", 0, "", "", "", "", "", name == null ? "" : name, email == null ? "" : email, "", "", "", authId, "Google", null), 0).execute(new String[0]);
+        // The auth id goes encoded, as the splash's auto-login sends it.
+        UserApi listener = new UserApi(this, 1);
+        new LoginTask(listener, helper.login("user_login", 0, "", "", "", "", "", name == null ? "" : name, email == null ? "" : email, "", "", "", listener.encodeId(authId), "Google", null), 0).execute(new String[0]);
     }
 }
