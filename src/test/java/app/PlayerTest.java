@@ -72,7 +72,7 @@ public class PlayerTest extends AppTestCase {
         m.seekBar.setProgress(50);
         shadowOf(m.seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(m.seekBar);
         run();
-        assertEquals(1800000, PlayerService.player.getCurrentPosition());
+        assertEquals(1800000, PlayerService.player.position);
         java.util.ArrayList<Object> other = new java.util.ArrayList<>(AppConfig.playList);
         java.util.Collections.rotate(other, 1);
         PlayerService.play(m, other, 1, "other");
@@ -137,7 +137,7 @@ public class PlayerTest extends AppTestCase {
         Notification n = shadowOf(nm).getNotification(101);
         assertEquals("City Hits Radio", n.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(SplashActivity.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
-        PlayerService.player.seekToIndex(2);
+        PlayerService.player.index = 2;
         svc.withIntent(new Intent("action.ACTION_TOGGLE")).startCommand(0, 0);
         n = shadowOf(nm).getNotification(101);
         assertEquals(2, AppConfig.playPos);

@@ -84,6 +84,14 @@ public class ScreensTest extends AppTestCase {
         assertEquals(1, shadowOf(a.webView).getGoBackInvocations());
         a.onBackPressed();
         assertTrue(a.isFinishing());
-        assertEquals(android.view.View.GONE, Robolectric.setupActivity(CustomAdsActivity.class).progressBar.getVisibility());
+        CustomAdsActivity ad = Robolectric.buildActivity(CustomAdsActivity.class, new Intent().putExtra("image", "https://a.example/ad.png")).setup().get();
+        waitFor(() -> ad.progressBar.getVisibility() == android.view.View.GONE);
+        Object[][] titled = {{NotificationActivity.class, R.string.notifications}, {SuggestionActivity.class, R.string.nav_suggest},
+                {SettingActivity.class, R.string.nav_settings}, {RecorderActivity.class, R.string.nav_rec}, {ProfileActivity.class, R.string.nav_profile},
+                {ProfileEditActivity.class, R.string.edit_profile}, {ForgotPasswordActivity.class, R.string.forgot_password}};
+        for (Object[] t : titled) {
+            h.r_2 b = Robolectric.buildActivity((Class<h.r_2>) t[0]).setup().get();
+            assertEquals(b.getString((int) t[1]), b.getSupportActionBar().getTitle());
+        }
     }
 }

@@ -9,6 +9,7 @@ import androidx.nemosofts.AppCompatActivity;
 import com.elmondal.radiosa.R;
 
 import app.landalia.callback.ActionCallback;
+import imageloader.ImageLoader;
 
 /**
  * The in-house ad screen: its image with a spinner until the image is done, and a close button.
@@ -32,7 +33,7 @@ public class CustomAdsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         progressBar = findViewById(R.id.pb_custom_ad);
         findViewById(R.id.iv_custom_ad_close).setOnClickListener(v -> finish());
-        // Images fetch nothing here: the ad image is done at once and the spinner hides.
-        new ActionCallback(this, 31).onSuccess();
+        // The ad image (extra "image"); its load's success or error callback hides the spinner.
+        ImageLoader.get().load(getIntent().getStringExtra("image")).into(findViewById(R.id.iv_custom_ad), new ActionCallback(this, 31));
     }
 }

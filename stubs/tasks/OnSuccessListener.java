@@ -1,8 +1,6 @@
+// Stand-in for Play Services Tasks OnSuccessListener.
 package tasks;
 
-/**
- * Told the result of a finished task.
- */
 public interface OnSuccessListener {
     void onSuccess(Object result);
 }

@@ -1,9 +1,6 @@
+// Stand-in for ExoPlayer's ExoPlayer: sound output is a device, so this engine keeps the player's state (index, playing, position, duration, audio session id) and plays nothing.
 package player;
 
-/**
- * The audio engine. Sound output is a device, so this engine keeps the player's state (index,
- * playing, position, duration, audio session id) and plays nothing.
- */
 public class PlayerEngine implements PlayerControl {
 
     private static int nextSessionId = 1;
@@ -13,7 +10,6 @@ public class PlayerEngine implements PlayerControl {
     public boolean playing;
     public long position;
     public long duration = 3600000L;
-    public int itemCount;
     public Thread applicationThread;
 
     public PlayerEngine() {
@@ -29,7 +25,6 @@ public class PlayerEngine implements PlayerControl {
     }
 
     public final void setItems(int count, int startIndex) {
-        itemCount = count;
         index = startIndex;
         position = 0;
     }
@@ -55,17 +50,8 @@ public class PlayerEngine implements PlayerControl {
         position = Math.max(0, Math.min(positionMs, duration));
     }
 
-    public final void seekToIndex(int newIndex) {
-        index = newIndex;
-        position = 0;
-    }
-
     public final long getDuration() {
         return duration;
-    }
-
-    public final long getCurrentPosition() {
-        return position;
     }
 
     public final int getCurrentIndex() {

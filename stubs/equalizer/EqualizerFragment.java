@@ -1,3 +1,4 @@
+// Stand-in for the equalizer library's EqualizerFragment: one bar per band of the audio session's equalizer.
 package equalizer;
 
 import android.media.audiofx.Equalizer;
@@ -11,9 +12,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-/**
- * Equalizer bound to an audio session: one bar per band of the session's equalizer.
- */
 public class EqualizerFragment extends Fragment {
 
     public static int themeColor;

@@ -1,7 +1,0 @@
-package player;
-
-/**
- * The player as the notification sees it.
- */
-public interface PlayerControl {
-}
