@@ -93,6 +93,14 @@ public class MainScreenTest extends AppTestCase {
     shows(R.string.trending, 2);
     a.onBackPressed();
     shows(R.string.dashboard, 0);
+    a.navTrending.performClick();
+    shadowOf(a.getMainLooper()).idle();
+    ((fragments.TrendingFragment) a.fragmentManager.F().get(1)).queryListener.g("jazz");
+    shadowOf(a.getMainLooper()).idle();
+    a.navLatest.performClick();
+    shows(R.string.latest, 1);
+    a.onBackPressed();
+    shows(R.string.dashboard, 0);
     for (int b : new int[]{R.id.iv_close, R.id.tv_cancel, R.id.tv_do_exit}) {
       a.onBackPressed();
       Dialog d = ShadowDialog.getLatestDialog();

@@ -17,13 +17,14 @@ public class q0_2 {
         return manager.getBackStackEntryCount();
     }
 
-    /** Pops the back stack at once. */
+    /** Pops the back stack (runs with the pending transactions). */
     public final void P() {
-        manager.popBackStackImmediate();
+        manager.popBackStack();
     }
 
-    /** The added fragments in the order they were added. */
+    /** The added fragments in the order they were added, once the pending transactions (pops too) have run. */
     public final List<t_2> F() {
+        manager.executePendingTransactions();
         List<t_2> fragments = new ArrayList<>();
         for (android.app.Fragment fragment : manager.getFragments()) {
             fragments.add((t_2) fragment);
