@@ -49,8 +49,9 @@ public class SlidingUpPanelLayout extends ViewGroup {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        if (ev.getActionMasked() == MotionEvent.ACTION_UP && targetState(ev.getY()) != null) {
-            setPanelState(targetState(ev.getY()));
+        PanelState target = targetState(ev.getY());
+        if (ev.getActionMasked() == MotionEvent.ACTION_UP && target != null) {
+            setPanelState(target);
         }
         return !Float.isNaN(downY);
     }
