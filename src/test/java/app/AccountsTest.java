@@ -170,9 +170,19 @@ public class AccountsTest extends AppTestCase {
     @Test
     public void profileAndDelete() {
         new AppPrefs(start(SignInActivity.class, null)).setLoginDetails("1", "D", "d", "1", "", "", "Normal");
+        java.util.List<String> loads = new java.util.ArrayList<>();
+        imageloader.ImageLoader.instance = new imageloader.ImageLoader() {
+            @Override
+            public imageloader.ImageRequest load(String path) {
+                loads.add(path);
+                return super.load(path);
+            }
+        };
         ProfileActivity a = start(ProfileActivity.class, null);
         waitFor(() -> texts(a.nameView.getRootView()).containsAll(java.util.List.of("Demo User", "0200000000")));
-        assertEquals(View.GONE, a.findViewById(R.id.pb_iv_profile).getVisibility());
+        waitFor(() -> a.findViewById(R.id.pb_iv_profile).getVisibility() == View.GONE);
+        imageloader.ImageLoader.instance = null;
+        assertEquals(java.util.List.of("uploads/user_1.jpg"), loads);
         click(a, R.id.tv_profile_delete);
         waitFor(a::isFinishing);
         assertEquals(SignInActivity.class.getName(), next(a));

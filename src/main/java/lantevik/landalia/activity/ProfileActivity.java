@@ -11,6 +11,7 @@ import com.elmondal.radiosa.R;
 import app.handler.MultiCallback;
 import app.landalia.callback.ActionCallback;
 import config.AppConfig;
+import imageloader.ImageLoader;
 import tasks.ActionTask;
 import tasks.LoginListener;
 import tasks.LoginTask;
@@ -62,7 +63,7 @@ public class ProfileActivity extends BackActivity {
 
                 @Override
                 public void onLoginResult(String success, String status, String message, String userId, String name, String email, String phone, String gender, String image) {
-                    showProfile(success, status, message, name, email, phone);
+                    showProfile(success, status, message, name, email, phone, image);
                 }
             }, helper.getRequestBody("user_profile", 0, "", "", "", "", prefs.getUserId(), "", "", "", "", "", "", "", null), 0).execute();
         } else {
@@ -70,7 +71,8 @@ public class ProfileActivity extends BackActivity {
         }
     }
 
-    public void showProfile(String success, String status, String message, String name, String email, String phone) {
+    public void showProfile(String success, String status, String message, String name, String email, String phone, String image) {
+        MultiCallback imageCallback = new MultiCallback(this, 29);
         if (success.equals("1") && status.equals("1")) {
             this.name = name == null ? "" : name;
             this.email = email == null ? "" : email;
@@ -78,13 +80,18 @@ public class ProfileActivity extends BackActivity {
             nameView.setText(this.name);
             emailView.setText(this.email);
             phoneView.setText(this.phone);
+            if (!image.isEmpty()) {
+                // The user's image: its load's success or failure callback hides the spinner.
+                ImageLoader.get().load(image).into(findViewById(R.id.iv_profile), imageCallback);
+                return;
+            }
         } else if (!success.equals("1")) {
             Toast.makeText(this, getString(R.string.err_server_not_connected), Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
         }
-        // Images fetch nothing here: the profile image is done and its spinner hides.
-        new MultiCallback(this, 29).onSuccess();
+        // No image to load: its spinner hides.
+        imageCallback.hideProfileImage();
     }
 
     public void deleteAccount() {
