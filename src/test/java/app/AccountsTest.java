@@ -49,6 +49,7 @@ public class AccountsTest extends AppTestCase {
         SignInActivity a = start(SignInActivity.class, null);
         click(a, R.id.btn_login);
         assertEquals(a.getString(R.string.err_cannot_empty), a.emailEdit.getError().toString());
+        assertEquals(a.getString(R.string.err_password_sort), a.passwordEdit.getError().toString());
         set(a, R.id.et_login_email, "demo@example.com");
         set(a, R.id.et_login_password, "bad");
         click(a, R.id.btn_login);

@@ -90,6 +90,8 @@ public class CallbacksTest {
         Uri u = Uri.parse("https://h/p?q=1");
         assertEquals(u, new MultiCallback(u, 5).then(failed));
         assertEquals(u, new ActionCallback(u, 0).then(failed));
+        assertEquals("fac=t", ((Uri) new MultiCallback(u, 5).then(Tasks.forResult("t"))).getFragment());
+        assertEquals("fac=t", ((Uri) new ActionCallback(u, 0).then(Tasks.forResult("t"))).getFragment());
     }
 
     @Test

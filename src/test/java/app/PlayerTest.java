@@ -101,6 +101,7 @@ public class PlayerTest extends AppTestCase {
         server.stop();
         m.favouriteButton.performClick();
         waitToast(m.getString(R.string.err_server_not_connected));
+        assertFalse(m.favouriteButton.isSelected());
     }
 
     void setTimer() {

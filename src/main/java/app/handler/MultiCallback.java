@@ -746,6 +746,7 @@ public final class MultiCallback implements
                     ((DriveModeActivity) target).updateFavouriteIcon(((RadioStation) AppConfig.playList.get(AppConfig.playPos)).isFavourite);
                     ((DriveModeActivity) target).showMessage(id);
                 } else {
+                    ((DriveModeActivity) target).updateFavouriteIcon(((RadioStation) AppConfig.playList.get(AppConfig.playPos)).isFavourite);
                     ((DriveModeActivity) target).showMessage(((DriveModeActivity) target).getString(R.string.err_server_not_connected));
                 }
                 break;
@@ -757,6 +758,7 @@ public final class MultiCallback implements
                     ((PlayerActivity) target).updateFavouriteIcon(((RadioStation) AppConfig.playList.get(((PlayerActivity) target).viewPager.getCurrentItem())).isFavourite);
                     Toast.makeText((PlayerActivity) target, id, Toast.LENGTH_SHORT).show();
                 } else {
+                    ((PlayerActivity) target).updateFavouriteIcon(((RadioStation) AppConfig.playList.get(((PlayerActivity) target).viewPager.getCurrentItem())).isFavourite);
                     ToastUtils.showToast((PlayerActivity) target, R.string.err_server_not_connected, (PlayerActivity) target, Toast.LENGTH_SHORT);
                 }
                 break;
@@ -950,7 +952,7 @@ public final class MultiCallback implements
     public final void onStart() {
         switch (kind) {
             // Before the request finishes, the icon shows the opposite of the stored flag.
-            // onResult then sets the flag from the server text.
+            // onResult then sets the flag from the server text, or shows the flag again on failure.
             case 14:
                 ((DriveModeActivity) target).updateFavouriteIcon(!((RadioStation) AppConfig.playList.get(AppConfig.playPos)).isFavourite);
                 break;
@@ -1158,12 +1160,12 @@ public final class MultiCallback implements
                     activity.selectNavItem(4);
                     break;
                 case R.id.nav_settings:
-                    // The transition override is set with no animation, then MainActivity finishes
-                    // behind the settings screen.
-                    activity.overridePendingTransition(0, 0);
-                    activity.overridePendingTransition(0, 0);
+                    // The settings screen opens and MainActivity finishes behind it, each with no
+                    // animation.
                     activity.startActivity(new Intent(activity, SettingActivity.class));
+                    activity.overridePendingTransition(0, 0);
                     activity.finish();
+                    activity.overridePendingTransition(0, 0);
                     break;
                 case R.id.nav_suggest:
                     if (activity.sharedPref.isLogged()) {
@@ -1214,9 +1216,8 @@ public final class MultiCallback implements
                 Uri.Builder buildUpon = uri.buildUpon();
                 if (task.isSuccessful()) {
                     ToastUtils.reportError(task.getResult());
-                    // throw null raises a NullPointerException, so a successful task never returns
-                    // a value from this path. Only the failure path returns the URI.
-                    throw null;
+                    // A successful task's result is the token, handed on in the URI's fragment.
+                    return buildUpon.fragment("fac=" + task.getResult()).build();
                 }
                 Log.e("GenericIdpActivity", "Unexpected error getting App Check token: "
                         + task.getException().getMessage());

@@ -799,7 +799,8 @@ public final class ActionCallback implements ResultCallback, Continuation, Confi
         Uri.Builder v1 = ((Uri) this.target).buildUpon();
         if (task2.isSuccessful()) {
             Helpers.checkResult(task2.getResult());
-            throw null;
+            // A successful task's result is the token, handed on in the URI's fragment.
+            return v1.fragment("fac=" + task2.getResult()).build();
         } else {
             // A failed token task is only logged; the target URI is then returned rebuilt as it
             // was.
