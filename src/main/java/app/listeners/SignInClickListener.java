@@ -51,7 +51,7 @@ public final class SignInClickListener implements View.OnClickListener {
                 String email = activity.emailEdit.getText().toString();
                 String password = activity.passwordEdit.getText().toString();
                 boolean cancel = false;
-                if (TextUtils.isEmpty(password) || !(password.length() > 0)) {
+                if (TextUtils.isEmpty(password)) {
                     activity.passwordEdit.setError(activity.getString(R.string.err_password_sort));
                     focusView = activity.passwordEdit;
                     cancel = true;
