@@ -2,7 +2,7 @@ package fragment;
 
 import android.content.Intent;
 
-import androidx.appcompat.widget.h3_2;
+import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.q0_2;
 import androidx.fragment.app.t_2;
 
@@ -20,7 +20,7 @@ import lantevik.landalia.activity.RadioByActivity;
 /**
  * Card taps, native ads and the search box of the categories grid (CategoryFragment).
  */
-public final class CategoryListener implements ItemClickListener, ItemActionListener, NativeAd.OnNativeAdLoadedListener, h3_2 {
+public final class CategoryListener implements ItemClickListener, ItemActionListener, NativeAd.OnNativeAdLoadedListener, SearchView.OnQueryTextListener {
     public final CategoryFragment fragment;
 
     public CategoryListener(CategoryFragment fragment) {
@@ -60,7 +60,7 @@ public final class CategoryListener implements ItemClickListener, ItemActionList
     }
 
     @Override
-    public final boolean f(String query) {
+    public final boolean onQueryTextChange(String query) {
         return false;
     }
 
@@ -68,7 +68,7 @@ public final class CategoryListener implements ItemClickListener, ItemActionList
      * Opens the category search for the typed text over this screen.
      */
     @Override
-    public final boolean g(String query) {
+    public final boolean onQueryTextSubmit(String query) {
         AppConfig.searchText = query.replace(" ", "%20");
         CategoriesFragment searchFragment = new CategoriesFragment();
         q0_2 fm = fragment.k();

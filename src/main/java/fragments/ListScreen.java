@@ -12,7 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.appcompat.widget.h3_2;
+import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -117,7 +117,7 @@ public abstract class ListScreen<A, M extends LinearLayoutManager> extends Fragm
     }
 
     // The search box menu; its text goes to listener.
-    public static void searchMenu(Menu menu, MenuInflater menuInflater, h3_2 listener) {
+    public static void searchMenu(Menu menu, MenuInflater menuInflater, SearchView.OnQueryTextListener listener) {
         menu.clear();
         menuInflater.inflate(R.menu.menu_search, menu);
         menu.findItem(R.id.menu_search).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);

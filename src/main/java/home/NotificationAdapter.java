@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.applovin.exoplayer2.e.c0_2;
+import com.applovin.exoplayer2.e.RowInflater;
 import com.elmondal.radiosa.R;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new Holder(c0_2.c(parent, R.layout.row_notification, parent, false));
+        return new Holder(RowInflater.inflate(parent, R.layout.row_notification, parent, false));
     }
 
     @Override

@@ -47,18 +47,18 @@ public class BrowseTest extends AppTestCase {
 
     @Test
     public void categorySearch() throws Exception {
-        show(new CategoryFragment(), R.string.categories).listener.g("jaz");
+        show(new CategoryFragment(), R.string.categories).listener.onQueryTextSubmit("jaz");
         String tag = a.getString(R.string.search_categories);
         waitFor(() -> a.fragmentManager.B(tag) != null);
         CategoriesFragment s = (CategoriesFragment) a.fragmentManager.B(tag);
         waitFor(() -> s.page == 2);
         assertEquals(1, s.items.size());
         tap(s.recyclerView, 0, RadioByActivity.class, "3Jazz");
-        s.queryListener.g("zzz");
+        s.queryListener.onQueryTextSubmit("zzz");
         waitFor(() -> shows(R.string.err_no_cat_found));
         assertEquals(1, s.page);
         server.stop();
-        s.queryListener.g("pop");
+        s.queryListener.onQueryTextSubmit("pop");
         waitFor(() -> shows(R.string.err_server));
         AppConfig.SERVER_URL = server.start();
         s.emptyContainer.findViewById(R.id.ll_empty_try).performClick();
@@ -75,7 +75,7 @@ public class BrowseTest extends AppTestCase {
         assertEquals(5, c.items.size());
         assertNull(c.items.get(4));
         assertEquals(3, c.layoutManager.K.getSpanSize(4));
-        c.queryListener.g("ken");
+        c.queryListener.onQueryTextSubmit("ken");
         waitFor(() -> c.page == 2 && c.items.size() == 1);
         tap(c.recyclerView, 0, RadioByActivity.class, "3Kenya");
     }
@@ -85,11 +85,11 @@ public class BrowseTest extends AppTestCase {
         PodcastsFragment p = show(new PodcastsFragment(), R.string.podcasts);
         waitFor(() -> p.page == 2);
         assertEquals(3, p.items.size());
-        p.queryListener.g("jazz");
+        p.queryListener.onQueryTextSubmit("jazz");
         waitFor(() -> p.page == 2 && p.items.size() == 1);
         tap(p.recyclerView, 0, PodcastsByActivity.class, "2Jazz Stories");
         server.stop();
-        p.queryListener.g("tech");
+        p.queryListener.onQueryTextSubmit("tech");
         waitFor(() -> shows(R.string.err_server));
         assertTrue(p.endReached);
     }

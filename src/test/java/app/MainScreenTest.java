@@ -95,7 +95,7 @@ public class MainScreenTest extends AppTestCase {
     shows(R.string.dashboard, 0);
     a.navTrending.performClick();
     shadowOf(a.getMainLooper()).idle();
-    ((fragments.TrendingFragment) a.fragmentManager.F().get(1)).queryListener.g("jazz");
+    ((fragments.TrendingFragment) a.fragmentManager.F().get(1)).queryListener.onQueryTextSubmit("jazz");
     shadowOf(a.getMainLooper()).idle();
     a.navLatest.performClick();
     shows(R.string.latest, 1);

@@ -69,13 +69,13 @@ public class StationListsTest extends AppTestCase {
 
     @Test
     public void search() {
-        show(new TrendingFragment(), R.string.trending).queryListener.g("city hits");
+        show(new TrendingFragment(), R.string.trending).queryListener.onQueryTextSubmit("city hits");
         assertEquals("city%20hits", AppConfig.searchText);
         waitFor(() -> shows("City Hits Radio"));
-        show(new TrendingFragment(), R.string.trending).queryListener.g("zzz");
+        show(new TrendingFragment(), R.string.trending).queryListener.onQueryTextSubmit("zzz");
         waitFor(() -> shows(R.string.err_no_data_found));
         server.stop();
-        show(new TrendingFragment(), R.string.trending).queryListener.g("pop");
+        show(new TrendingFragment(), R.string.trending).queryListener.onQueryTextSubmit("pop");
         waitFor(() -> shows(R.string.err_server_not_connected));
     }
 
@@ -91,7 +91,7 @@ public class StationListsTest extends AppTestCase {
         waitFor(() -> a.fragmentManager.B("Featured") instanceof FeaturedFragment f && f.items.size() == 5);
         new app.handler.MultiCallback(a.fragmentManager.B("Featured"), 25).onListLoaded("1", "-1", "Bad key", new ArrayList());
         assertTrue(texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Bad key"));
-        d.queryListener.g("blue note");
+        d.queryListener.onQueryTextSubmit("blue note");
         assertEquals("blue%20note", AppConfig.searchText);
         waitFor(() -> a.fragmentManager.B(a.getString(R.string.search)) instanceof HomeFragment && shows("Blue Note Jazz"));
         HomeFragment h = (HomeFragment) a.fragmentManager.B(a.getString(R.string.search));

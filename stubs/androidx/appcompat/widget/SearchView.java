@@ -1,4 +1,4 @@
-// Stand-in for AndroidX AppCompat SearchView: the platform android.widget.SearchView telling an h3_2 listener.
+// Stand-in for AndroidX AppCompat SearchView: the platform android.widget.SearchView.
 package androidx.appcompat.widget;
 
 import android.content.Context;
@@ -14,21 +14,6 @@ public class SearchView extends android.widget.SearchView {
         super(context, attrs);
     }
 
-    public void setOnQueryTextListener(h3_2 listener) {
-        if (listener == null) {
-            super.setOnQueryTextListener(null);
-            return;
-        }
-        super.setOnQueryTextListener(new OnQueryTextListener() {
-            @Override
-            public boolean onQueryTextSubmit(String query) {
-                return listener.g(query);
-            }
-
-            @Override
-            public boolean onQueryTextChange(String newText) {
-                return listener.f(newText);
-            }
-        });
+    public interface OnQueryTextListener extends android.widget.SearchView.OnQueryTextListener {
     }
 }

@@ -96,7 +96,7 @@ public class CategoriesFragment extends Fragment {
             TextView emptyText = mView.findViewById(R.id.tv_empty_msg);
             emptyText.setText(errorMessage);
 
-            mView.findViewById(R.id.ll_empty_try).setOnClickListener(new androidx.lantevik.view.h_2(this, 19));
+            mView.findViewById(R.id.ll_empty_try).setOnClickListener(new androidx.lantevik.view.RetryClickListener(this, 19));
             emptyContainer.addView(mView);
         }
     }

@@ -104,7 +104,7 @@ public class CountriesFragment extends Fragment {
             TextView emptyText = mView.findViewById(R.id.tv_empty_msg);
             emptyText.setText(errorMessage);
 
-            mView.findViewById(R.id.ll_empty_try).setOnClickListener(new androidx.lantevik.view.h_2(this, 20));
+            mView.findViewById(R.id.ll_empty_try).setOnClickListener(new androidx.lantevik.view.RetryClickListener(this, 20));
             emptyContainer.addView(mView);
         }
     }

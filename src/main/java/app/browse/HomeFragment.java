@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elmondal.radiosa.R;
-import com.facebook.internal.o0_2;
+import com.facebook.internal.SearchTask;
 
 import java.util.ArrayList;
 
@@ -72,7 +72,7 @@ public class HomeFragment extends Fragment {
      */
     public final void loadResults() {
         if (network.isNetworkAvailable()) {
-            new o0_2(new ListResultListener(0, this)
+            new SearchTask(new ListResultListener(0, this)
                     , network.getRequestBody("get_search", 0, "", "", AppConfig.searchText, "", "", "", "", "", "", "", "", "", null)
             ).execute();
         } else {
@@ -102,7 +102,7 @@ public class HomeFragment extends Fragment {
             TextView emptyText = mView.findViewById(R.id.tv_empty_msg);
             emptyText.setText(errorMessage);
 
-            mView.findViewById(R.id.ll_empty_try).setOnClickListener(new androidx.lantevik.view.h_2(this, 18));
+            mView.findViewById(R.id.ll_empty_try).setOnClickListener(new androidx.lantevik.view.RetryClickListener(this, 18));
             emptyContainer.addView(mView);
         }
     }

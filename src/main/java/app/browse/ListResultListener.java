@@ -5,7 +5,7 @@ import android.content.Context;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.h3_2;
+import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
  * used here are 0 for HomeFragment, 1 for CategoriesFragment, 2 for PodcastsFragment, any other
  * value in g for StationsFragment, and 4 for an IdleConnectionPool.
  */
-public final class ListResultListener implements CategoryListener, SearchListener, h3_2 {
+public final class ListResultListener implements CategoryListener, SearchListener, SearchView.OnQueryTextListener {
     public int mode;
     public final Object owner;
     public ListResultListener(int i, Fragment fragment) {
@@ -138,7 +138,7 @@ public final class ListResultListener implements CategoryListener, SearchListene
      * Always returns false.
      */
     @Override
-    public final boolean f(String query) {
+    public final boolean onQueryTextChange(String query) {
         return false;
     }
 
@@ -148,7 +148,7 @@ public final class ListResultListener implements CategoryListener, SearchListene
      * network is available.
      */
     @Override
-    public final boolean g(String query) {
+    public final boolean onQueryTextSubmit(String query) {
         switch (this.mode) {
             case 2:
                 PodcastsFragment podcastsFragment = (PodcastsFragment) this.owner;

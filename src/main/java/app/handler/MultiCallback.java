@@ -13,7 +13,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.h3_2;
+import androidx.appcompat.widget.SearchView;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.q0_2;
 import androidx.fragment.app.t_2;
@@ -131,7 +131,7 @@ public final class MultiCallback implements
         OnSuccessListener,
         SignUpCallback,
         StartListener,
-        h3_2,
+        SearchView.OnQueryTextListener,
         SuccessCallback,
         ProfileCallback,
         CompletionCallback,
@@ -862,7 +862,7 @@ public final class MultiCallback implements
     }
 
     @Override
-    public final boolean f(String query) {
+    public final boolean onQueryTextChange(String query) {
         switch (kind) {
             case 19:
                 // The filter is created on first use and then reused, and the query only applies
@@ -884,7 +884,7 @@ public final class MultiCallback implements
     }
 
     @Override
-    public final boolean g(String query) {
+    public final boolean onQueryTextSubmit(String query) {
         switch (kind) {
             case 19:
                 return false;

@@ -77,13 +77,13 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Any type other than -1 and -2 builds a category card.
         if (viewType == -1) {
-            View view = com.applovin.exoplayer2.e.c0_2.c(parent, R.layout.row_progressbar, parent, false);
+            View view = com.applovin.exoplayer2.e.RowInflater.inflate(parent, R.layout.row_progressbar, parent, false);
             return new ProgressHolder(view, 0);
         } else if (viewType == -2) {
-            View view = com.applovin.exoplayer2.e.c0_2.c(parent, R.layout.layout_native_ad, parent, false);
+            View view = com.applovin.exoplayer2.e.RowInflater.inflate(parent, R.layout.layout_native_ad, parent, false);
             return new NativeAdViewHolder(view);
         } else {
-            View view = com.applovin.exoplayer2.e.c0_2.c(parent, R.layout.layout_cat, parent, false);
+            View view = com.applovin.exoplayer2.e.RowInflater.inflate(parent, R.layout.layout_cat, parent, false);
             return new CategoryItemHolder(view);
         }
     }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.applovin.exoplayer2.e.c0_2;
+import com.applovin.exoplayer2.e.RowInflater;
 import com.elmondal.radiosa.R;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ public class SongAdapter extends RecyclerView.Adapter<SongViewHolder> {
 
     @Override
     public SongViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new SongViewHolder(c0_2.c(parent, R.layout.row_song, parent, false));
+        return new SongViewHolder(RowInflater.inflate(parent, R.layout.row_song, parent, false));
     }
 
     @Override

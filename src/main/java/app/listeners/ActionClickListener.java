@@ -95,7 +95,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 final int finalAdapterPosition = adapterPosition;
                 final SongEntry finalSongEntry = songEntry;
-                popupMenu.f = new com.applovin.exoplayer2.a.k_2(songAdapter,finalAdapterPosition,finalSongEntry);
+                popupMenu.f = new com.applovin.exoplayer2.a.SongMenuListener(songAdapter,finalAdapterPosition,finalSongEntry);
 
                 l.a0_2 popupHelper = (l.a0_2) popupMenu.e;
                 // Show the popup unless it is already showing; without an anchor it cannot be shown

@@ -78,13 +78,13 @@ public final class SignUpClickListener implements View.OnClickListener {
                 // Asks for the same permission that was just checked. The picker does not open
                 // until the user taps again.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    com.startapp.sdk.common.advertisingid.b_2.v(activity, new String[]{"android.permission.READ_MEDIA_IMAGES"});
+                    com.startapp.sdk.common.advertisingid.PermissionRequest.request(activity, new String[]{"android.permission.READ_MEDIA_IMAGES"});
                     return;
                 } else if (Build.VERSION.SDK_INT >= 29) {
-                    com.startapp.sdk.common.advertisingid.b_2.v(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"});
+                    com.startapp.sdk.common.advertisingid.PermissionRequest.request(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"});
                     return;
                 } else {
-                    com.startapp.sdk.common.advertisingid.b_2.v(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"});
+                    com.startapp.sdk.common.advertisingid.PermissionRequest.request(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"});
                     return;
                 }
             default:

@@ -61,7 +61,7 @@ public final class SlidingPanelListener implements SlidingUpPanelLayout.PanelSli
                     && this.activity.volumeBar.getProgress() != this.activity.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)) {
                 ValueAnimator animator = ValueAnimator.ofInt(new int[]{this.activity.volumeBar.getProgress(), this.activity.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)});
                 animator.setDuration(400);
-                animator.addUpdateListener(new com.applovin.exoplayer2.ui.m_2(this, 4));
+                animator.addUpdateListener(new com.applovin.exoplayer2.ui.AnimatorUpdateCallback(this, 4));
                 // This listener blocks volume writes while the 400 ms animation runs.
                 animator.addListener(new AnimatorStateListener(this));
                 animator.start();

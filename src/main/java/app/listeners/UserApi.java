@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.util.Base64;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.h3_2;
+import androidx.appcompat.widget.SearchView;
 
 import com.elmondal.radiosa.R;
 
@@ -24,7 +24,7 @@ import tasks.LoginListener;
  * login result of the sign-in screen, 8 the search box of the search results screen
  * (HomeFragment), 9 the search box of the countries list.
  */
-public final class UserApi implements LoginListener, h3_2 {
+public final class UserApi implements LoginListener, SearchView.OnQueryTextListener {
 
     public final int mode;
     public final Object owner;
@@ -88,7 +88,7 @@ public final class UserApi implements LoginListener, h3_2 {
 
     // Text changes are not handled; only a submitted query searches.
     @Override
-    public final boolean f(String query) {
+    public final boolean onQueryTextChange(String query) {
         return false;
     }
 
@@ -96,7 +96,7 @@ public final class UserApi implements LoginListener, h3_2 {
      * Starts a new search with the submitted text (spaces sent as %20).
      */
     @Override
-    public final boolean g(String query) {
+    public final boolean onQueryTextSubmit(String query) {
         switch (mode) {
             case 8: {
                 HomeFragment fragment = (HomeFragment) owner;

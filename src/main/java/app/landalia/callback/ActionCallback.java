@@ -17,7 +17,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.h3_2;
+import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.q0_2;
 import androidx.fragment.app.t_2;
 import androidx.fragment.app.x_2;
@@ -110,7 +110,7 @@ import utils.VerifyDialogListener;
  * cast below, and others a LayoutConfig, Random, Type, Uri or Endpoint. A mismatched pairing fails
  * with ClassCastException at the first cast.
  */
-public final class ActionCallback implements ResultCallback, Continuation, ConfigCallback, DescriptionAdapter, PortProvider, ObjectFactory, ImageCallback, ActionListener, TimerListener, Transform, RadioListener, RatingListener, CommentListener, h3_2 {
+public final class ActionCallback implements ResultCallback, Continuation, ConfigCallback, DescriptionAdapter, PortProvider, ObjectFactory, ImageCallback, ActionListener, TimerListener, Transform, RadioListener, RatingListener, CommentListener, SearchView.OnQueryTextListener {
 
     // Selects which of the shared behaviours below this instance performs
     public int kind;
@@ -578,13 +578,13 @@ public final class ActionCallback implements ResultCallback, Continuation, Confi
 
     // Query text change: always handled
     @Override
-    public final boolean f(String query) {
+    public final boolean onQueryTextChange(String query) {
         return true;
     }
 
     // Query submit: opens the search results fragment
     @Override
-    public final boolean g(String query) {
+    public final boolean onQueryTextSubmit(String query) {
         switch (this.kind) {
             case 27: {
                 // Only spaces are encoded; other reserved characters pass through unchanged.

@@ -30,7 +30,7 @@ import async.TaskSource;
 import callbacks.SimpleCallback;
 
 import com.elmondal.radiosa.R;
-import com.google.android.gms.common.internal.e0_2;
+import com.google.android.gms.common.internal.TaskCallback;
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 import com.google.android.play.core.review.ReviewInfo;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
@@ -120,7 +120,7 @@ public class MainActivity extends PlayerActivity implements NavigationItemListen
         updateLoginMenu();
 
         if (helper.isNetworkAvailable()){
-            new ConfigLoadTask(this, new e0_2(this, 26)).execute();
+            new ConfigLoadTask(this, new TaskCallback(this, 26)).execute();
         }
 
         // Falls back to the activity when no application context is available.

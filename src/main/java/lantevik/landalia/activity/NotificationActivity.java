@@ -21,7 +21,7 @@ import listeners.EndlessScrollListener;
 import listeners.NotificationClickListener;
 
 import com.elmondal.radiosa.R;
-import com.google.android.gms.common.internal.e0_2;
+import com.google.android.gms.common.internal.TaskCallback;
 
 import loaders.LoadNotificationTask;
 
@@ -96,7 +96,7 @@ public class NotificationActivity extends AppCompatActivity {
     public final void loadNotifications() {
         if (apiHelper.isNetworkAvailable()) {
             // Sends the current page and user id; every other argument is an empty string or null.
-            LoadNotificationTask mAPIWebRequest = new LoadNotificationTask(new e0_2(this, 27), apiHelper.getApiRequest("get_notification", page, "", "", "", "", settingsHelper.getUserId(), "", "", "", "", "", "", "", null));
+            LoadNotificationTask mAPIWebRequest = new LoadNotificationTask(new TaskCallback(this, 27), apiHelper.getApiRequest("get_notification", page, "", "", "", "", settingsHelper.getUserId(), "", "", "", "", "", "", "", null));
             mAPIWebRequest.execute();
         } else {
             // When offline, no request is made. The empty view then shows the connection error

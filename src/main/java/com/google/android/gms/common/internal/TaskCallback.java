@@ -16,12 +16,12 @@ import lantevik.landalia.activity.NotificationActivity;
  * The app's merged task callback. Kinds: 26 the config reload of MainActivity (ConfigLoadTask
  * has already copied the reply into AppConfig), 27 one page of NotificationActivity's list.
  */
-public final class e0_2 implements ActionListener, ListLoadCallback {
+public final class TaskCallback implements ActionListener, ListLoadCallback {
 
     public int kind;
     public Object target;
 
-    public e0_2(Object target, int kind) {
+    public TaskCallback(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }

@@ -6,12 +6,12 @@ import android.app.Activity;
  * The app's permission request split out by the shrinker under a library's package name. The
  * activities handle the answer under request code 102.
  */
-public final class b_2 {
+public final class PermissionRequest {
 
-    private b_2() {
+    private PermissionRequest() {
     }
 
-    public static void v(Activity activity, String[] permissions) {
+    public static void request(Activity activity, String[] permissions) {
         activity.requestPermissions(permissions, 102);
     }
 }

@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 /**
  * Inflates a row layout with the parent's context.
  */
-public final class c0_2 {
+public final class RowInflater {
 
-    private c0_2() {
+    private RowInflater() {
     }
 
-    public static View c(ViewGroup parent, int layoutRes, ViewGroup root, boolean attach) {
+    public static View inflate(ViewGroup parent, int layoutRes, ViewGroup root, boolean attach) {
         return LayoutInflater.from(parent.getContext()).inflate(layoutRes, root, attach);
     }
 }

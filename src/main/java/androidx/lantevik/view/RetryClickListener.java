@@ -10,12 +10,12 @@ import app.browse.HomeFragment;
  * "Try again" on the empty/error row of a list screen: kind picks the screen (target) and its
  * load method. 18 HomeFragment (search results), 19 CategoriesFragment, 20 CountriesFragment.
  */
-public final class h_2 implements View.OnClickListener {
+public final class RetryClickListener implements View.OnClickListener {
 
     public int kind;
     public Object target;
 
-    public h_2(Object target, int kind) {
+    public RetryClickListener(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }

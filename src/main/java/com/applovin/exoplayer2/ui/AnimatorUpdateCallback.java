@@ -7,11 +7,11 @@ import app.listeners.SlidingPanelListener;
 /**
  * Animator updates of the app (kind 4: moves the player's volume bar to the animated value).
  */
-public final class m_2 implements ValueAnimator.AnimatorUpdateListener {
+public final class AnimatorUpdateCallback implements ValueAnimator.AnimatorUpdateListener {
     public final int kind;
     public final Object target;
 
-    public m_2(Object target, int kind) {
+    public AnimatorUpdateCallback(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }

@@ -10,11 +10,11 @@ import tasks.ApiTask;
  * The search request (get_search, not paged). The listener gets the reply's status ("1", or "-2"
  * for an unknown user), "0" when the server could not be reached.
  */
-public class o0_2 extends ApiTask {
+public class SearchTask extends ApiTask {
 
     public final SearchListener listener;
 
-    public o0_2(SearchListener listener, f0_2 body) {
+    public SearchTask(SearchListener listener, f0_2 body) {
         super(body);
         this.listener = listener;
     }

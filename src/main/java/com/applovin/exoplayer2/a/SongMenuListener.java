@@ -14,12 +14,12 @@ import items.SongEntry;
 /**
  * Popup-menu action of a song row: share sends the file's path, delete removes it and its row.
  */
-public final class k_2 implements PopupMenu.OnMenuItemClickListener {
+public final class SongMenuListener implements PopupMenu.OnMenuItemClickListener {
     public final SongAdapter adapter;
     public final int position;
     public final SongEntry entry;
 
-    public k_2(SongAdapter adapter, int position, SongEntry entry) {
+    public SongMenuListener(SongAdapter adapter, int position, SongEntry entry) {
         this.adapter = adapter;
         this.position = position;
         this.entry = entry;
