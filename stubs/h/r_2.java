@@ -2,10 +2,10 @@
 package h;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.FragmentActivity;
 import base.AppBar;
 
-public class r_2 extends x_2 {
+public class r_2 extends FragmentActivity {
 
     public void setSupportActionBar(Toolbar toolbar) {
         setActionBar(toolbar);

@@ -3,8 +3,8 @@ package fragment;
 import android.content.Intent;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.fragment.app.q0_2;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
 
 import com.elmondal.radiosa.R;
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -71,10 +71,10 @@ public final class CategoryListener implements ItemClickListener, ItemActionList
     public final boolean onQueryTextSubmit(String query) {
         AppConfig.searchText = query.replace(" ", "%20");
         CategoriesFragment searchFragment = new CategoriesFragment();
-        q0_2 fm = fragment.k();
-        androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
+        FragmentManager fm = fragment.k();
+        androidx.fragment.app.BackStackRecord ft = new androidx.fragment.app.BackStackRecord(fm);
         ft.f = 4097;
-        ft.j((t_2) fm.F().get(fm.C()));
+        ft.j((Fragment) fm.F().get(fm.C()));
         ft.f(R.id.fragment, searchFragment, fragment.p(R.string.search_categories), 1);
         ft.c(fragment.p(R.string.search_categories));
         ft.e(false);

@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.Fragment;
 
 import config.AppConfig;
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ public abstract class AppTestCase {
     }
 
     /** Opens f on the main screen under the title and waits until it is added. */
-    protected <T extends t_2> T show(T f, int title) {
+    protected <T extends Fragment> T show(T f, int title) {
         a.loadFragment(f, a.getString(title), a.fragmentManager);
         waitFor(f::isAdded);
         return f;

@@ -1,9 +1,38 @@
-// Stand-in for AndroidX FragmentManager: the same platform-backed manager as q0_2 under its public name.
+// Stand-in for AndroidX FragmentManager: wraps the platform android.app.FragmentManager.
 package androidx.fragment.app;
 
-public class FragmentManager extends q0_2 {
+import java.util.ArrayList;
+import java.util.List;
+
+public class FragmentManager {
+
+    public final android.app.FragmentManager manager;
 
     public FragmentManager(android.app.FragmentManager manager) {
-        super(manager);
+        this.manager = manager;
+    }
+
+    /** Back-stack entry count. */
+    public final int C() {
+        return manager.getBackStackEntryCount();
+    }
+
+    /** Pops the back stack (runs with the pending transactions). */
+    public final void P() {
+        manager.popBackStack();
+    }
+
+    /** The added fragments in the order they were added, once the pending transactions (pops too) have run. */
+    public final List<Fragment> F() {
+        manager.executePendingTransactions();
+        List<Fragment> fragments = new ArrayList<>();
+        for (android.app.Fragment fragment : manager.getFragments()) {
+            fragments.add((Fragment) fragment);
+        }
+        return fragments;
+    }
+
+    public final Fragment B(String tag) {
+        return (Fragment) manager.findFragmentByTag(tag);
     }
 }

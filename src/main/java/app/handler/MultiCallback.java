@@ -15,8 +15,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.q0_2;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
 
 import com.elmondal.radiosa.R;
 import com.google.ads.consent.ConsentInformation;
@@ -893,8 +893,8 @@ public final class MultiCallback implements
                 // character is stored as typed.
                 AppConfig.searchText = query.replace(" ", "%20");
                 HomeFragment homeFragment = new HomeFragment();
-                q0_2 fm = ((BaseFragment) target).k();
-                androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
+                FragmentManager fm = ((BaseFragment) target).k();
+                androidx.fragment.app.BackStackRecord ft = new androidx.fragment.app.BackStackRecord(fm);
                 ft.f = 4097;
                 ft.j(fm.B(((BaseFragment) target).p(R.string.nav_home)));
                 ft.f(R.id.fragment, homeFragment, ((BaseFragment) target).p(R.string.search), 1);
@@ -904,10 +904,10 @@ public final class MultiCallback implements
             case 26:
                 AppConfig.searchText = query.replace(" ", "%20");
                 SearchFragment searchFragment = new SearchFragment();
-                q0_2 fragmentManager = ((TrendingFragment) target).k();
-                androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
+                FragmentManager fragmentManager = ((TrendingFragment) target).k();
+                androidx.fragment.app.BackStackRecord fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
                 fragmentTransaction.f = 4097;
-                fragmentTransaction.j((t_2) ((TrendingFragment) target).k().F().get(((TrendingFragment) target).k().C()));
+                fragmentTransaction.j((Fragment) ((TrendingFragment) target).k().F().get(((TrendingFragment) target).k().C()));
                 fragmentTransaction.f(R.id.fragment, searchFragment, ((TrendingFragment) target).p(R.string.search), 1);
                 fragmentTransaction.c(((TrendingFragment) target).p(R.string.search));
                 fragmentTransaction.e(false);

@@ -50,7 +50,7 @@ public final class CategoryClickListener implements View.OnClickListener {
                 BaseActivity context = (BaseActivity) categoriesContext;
                 FragmentManager supportFragmentManager = context.getSupportFragmentManager();
                 supportFragmentManager.getClass();
-                androidx.fragment.app.a_2 categoriesTransaction = new androidx.fragment.app.a_2(supportFragmentManager);
+                androidx.fragment.app.BackStackRecord categoriesTransaction = new androidx.fragment.app.BackStackRecord(supportFragmentManager);
                 categoriesTransaction.f = 4097;
                 categoriesTransaction.j((Fragment) context.getSupportFragmentManager().F().get(context.getSupportFragmentManager().C()));
                 // One localized string is the fragment tag, the back stack name and the toolbar
@@ -73,7 +73,7 @@ public final class CategoryClickListener implements View.OnClickListener {
                 BaseActivity activityCo = (BaseActivity) countriesContext;
                 FragmentManager mgCo = activityCo.getSupportFragmentManager();
                 mgCo.getClass();
-                androidx.fragment.app.a_2 setCaCo = new androidx.fragment.app.a_2(mgCo);
+                androidx.fragment.app.BackStackRecord setCaCo = new androidx.fragment.app.BackStackRecord(mgCo);
                 setCaCo.f = 4097;
                 setCaCo.j((Fragment) activityCo.getSupportFragmentManager().F().get(activityCo.getSupportFragmentManager().C()));
                 setCaCo.f(R.id.fragment, meFragCo, countriesContext.getString(R.string.countries), 1);
@@ -92,7 +92,7 @@ public final class CategoryClickListener implements View.OnClickListener {
                 BaseActivity activityPo = (BaseActivity) podcastsContext;
                 FragmentManager mgPo = activityPo.getSupportFragmentManager();
                 mgPo.getClass();
-                androidx.fragment.app.a_2 setCaPo = new androidx.fragment.app.a_2(mgPo);
+                androidx.fragment.app.BackStackRecord setCaPo = new androidx.fragment.app.BackStackRecord(mgPo);
                 setCaPo.f = 4097;
                 setCaPo.j((Fragment) activityPo.getSupportFragmentManager().F().get(activityPo.getSupportFragmentManager().C()));
                 setCaPo.f(R.id.fragment, meFragPo, podcastsContext.getString(R.string.podcasts), 1);
@@ -111,7 +111,7 @@ public final class CategoryClickListener implements View.OnClickListener {
                 BaseActivity baseActivity = (BaseActivity) latestContext;
                 FragmentManager fragmentManager = baseActivity.getSupportFragmentManager();
                 fragmentManager.getClass();
-                androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
+                androidx.fragment.app.BackStackRecord fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
                 fragmentTransaction.f = 4097;
                 fragmentTransaction.j((Fragment) baseActivity.getSupportFragmentManager().F().get(baseActivity.getSupportFragmentManager().C()));
                 fragmentTransaction.f(R.id.fragment, latestFragment, latestContext.getString(R.string.latest), 1);

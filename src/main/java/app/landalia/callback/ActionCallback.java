@@ -18,9 +18,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.fragment.app.q0_2;
-import androidx.fragment.app.t_2;
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.nemosofts.envato.EnvatoProduct;
 
 import com.elmondal.radiosa.R;
@@ -590,11 +590,11 @@ public final class ActionCallback implements ResultCallback, Continuation, Confi
                 // Only spaces are encoded; other reserved characters pass through unchanged.
                 AppConfig.searchText = query.replace(" ", "%20");
                 final SearchFragment searchFragment = new SearchFragment();
-                q0_2 fn = ((MainFragment) this.target).k();
-                androidx.fragment.app.a_2 aD = new androidx.fragment.app.a_2(fn);
+                FragmentManager fn = ((MainFragment) this.target).k();
+                androidx.fragment.app.BackStackRecord aD = new androidx.fragment.app.BackStackRecord(fn);
                 // Fragment open transition
                 aD.f = 4097;
-                t_2 fragment = (t_2) ((MainFragment) this.target).k().F().get(((MainFragment) this.target).k().C());
+                Fragment fragment = (Fragment) ((MainFragment) this.target).k().F().get(((MainFragment) this.target).k().C());
                 aD.j(fragment);
                 aD.f(R.id.fragment, searchFragment, ((MainFragment) this.target).p(R.string.search), 1);
                 aD.c(((MainFragment) this.target).p(R.string.search));
@@ -604,10 +604,10 @@ public final class ActionCallback implements ResultCallback, Continuation, Confi
             default: {
                 AppConfig.searchText = query.replace(" ", "%20");
                 final SearchFragment searchFragment2 = new SearchFragment();
-                q0_2 fn2 = ((DashboardFragment) this.target).k();
-                androidx.fragment.app.a_2 aD2 = new androidx.fragment.app.a_2(fn2);
+                FragmentManager fn2 = ((DashboardFragment) this.target).k();
+                androidx.fragment.app.BackStackRecord aD2 = new androidx.fragment.app.BackStackRecord(fn2);
                 aD2.f = 4097;
-                t_2 fragment2 = (t_2) ((DashboardFragment) this.target).k().F().get(((DashboardFragment) this.target).k().C());
+                Fragment fragment2 = (Fragment) ((DashboardFragment) this.target).k().F().get(((DashboardFragment) this.target).k().C());
                 aD2.j(fragment2);
                 aD2.f(R.id.fragment, searchFragment2, ((DashboardFragment) this.target).p(R.string.search), 1);
                 aD2.c(((DashboardFragment) this.target).p(R.string.search));
@@ -860,7 +860,7 @@ public final class ActionCallback implements ResultCallback, Continuation, Confi
         ((LayoutConfig) this.target).margin = margin;
     }
 
-    public ActionCallback(x_2 activity, String title, String message) {
+    public ActionCallback(FragmentActivity activity, String title, String message) {
         this.kind = 25;
         // Kind 25 shows its dialog as soon as it is constructed. It cannot be cancelled, so only
         // the two buttons close it.

@@ -3,8 +3,8 @@ package lantevik.landalia.activity;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.q0_2;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
 import androidx.nemosofts.AppCompat;
 import androidx.nemosofts.AppCompatActivity;
 
@@ -58,8 +58,8 @@ public class EqualizerActivity extends AppCompatActivity {
         mEqualizerFragment.audioSessionId = audioSessionId;
         mEqualizerFragment.R(bundle);
 
-        q0_2 fragmentManager = getSupportFragmentManager();
-        a_2 transaction = new a_2(fragmentManager);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        BackStackRecord transaction = new BackStackRecord(fragmentManager);
         transaction.k(R.id.eqFrame, mEqualizerFragment, null);
         transaction.e(false);
     }

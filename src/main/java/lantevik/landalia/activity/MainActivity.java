@@ -18,9 +18,9 @@ import android.widget.FrameLayout;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.emoji2.text.s_2;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.q0_2;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
 
 import actions.DialogActionListener;
 
@@ -90,7 +90,7 @@ public class MainActivity extends PlayerActivity implements NavigationItemListen
 
     public ReviewInfo reviewInfo;
     public ReviewHelper reviewManager;
-    public q0_2 fragmentManager;
+    public FragmentManager fragmentManager;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -234,7 +234,7 @@ public class MainActivity extends PlayerActivity implements NavigationItemListen
                 dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
             }
         } else {
-            String title = ((t_2) fragmentManager.F().get(fragmentManager.C() - 1)).z;
+            String title = ((Fragment) fragmentManager.F().get(fragmentManager.C() - 1)).z;
             if (title != null) {
                 // These strings must match the titles passed to loadFragment. A new screen title
                 // needs a branch here, or back leaves the tabs unchanged. Index 5 clears every
@@ -363,18 +363,18 @@ public class MainActivity extends PlayerActivity implements NavigationItemListen
         }
     }
 
-    public final void loadFragment(t_2 fragment, String tag, q0_2 fm) {
+    public final void loadFragment(Fragment fragment, String tag, FragmentManager fm) {
         for (int i = 0; i < fm.C(); ++i) {
             fm.P();
         }
 
-        a_2 ft  = new a_2(fm);
+        BackStackRecord ft  = new BackStackRecord(fm);
         // Fragment open transition
         ft.f = 4097;
         // Titles also serve as fragment tags. Every title except the dashboard goes through the
         // j/f/c path. onBackPressed later compares these same strings to choose the tab.
         if (!tag.equals(getString(R.string.dashboard))) {
-            ft.j((t_2) fm.F().get(fm.C()));
+            ft.j((Fragment) fm.F().get(fm.C()));
             ft.f(R.id.fragment, fragment, tag, 1);
             ft.c(tag);
         } else {

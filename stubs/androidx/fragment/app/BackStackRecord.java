@@ -3,29 +3,29 @@ package androidx.fragment.app;
 
 import android.app.FragmentTransaction;
 
-public class a_2 {
+public class BackStackRecord {
 
     /** Transition (4097 = fragment open). Recorded only: the views switch at once, which keeps runs deterministic. */
     public int f;
     public final FragmentTransaction transaction;
 
-    public a_2(q0_2 manager) {
+    public BackStackRecord(FragmentManager manager) {
         this.transaction = manager.manager.beginTransaction();
     }
 
     /** Hides a fragment. */
-    public final void j(t_2 fragment) {
+    public final void j(Fragment fragment) {
         transaction.hide(fragment);
     }
 
     /** Adds a fragment (op 1 = add) to a container under a tag. */
-    public final void f(int containerId, t_2 fragment, String tag, int op) {
+    public final void f(int containerId, Fragment fragment, String tag, int op) {
         fragment.z = tag;
         transaction.add(containerId, fragment, tag);
     }
 
     /** Replaces the container's fragments. */
-    public final void k(int containerId, t_2 fragment, String tag) {
+    public final void k(int containerId, Fragment fragment, String tag) {
         fragment.z = tag;
         transaction.replace(containerId, fragment, tag);
     }
