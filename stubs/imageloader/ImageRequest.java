@@ -40,7 +40,7 @@ public class ImageRequest {
     }
 
     /** into(Target): nothing is fetched, so the target is told the load failed. */
-    public void into(ci.g0_2 target) {
+    public void into(com.squareup.picasso.Target target) {
         target.c();
         new Handler(Looper.getMainLooper()).post(target::a);
     }

@@ -2,9 +2,8 @@
 package androidx.nemosofts;
 
 import android.os.Bundle;
-import h.r_2;
 
-public abstract class AppCompatActivity extends r_2 {
+public abstract class AppCompatActivity extends androidx.appcompat.app.AppCompatActivity {
 
     public abstract int setAppCompat();
 

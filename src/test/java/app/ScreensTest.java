@@ -90,7 +90,7 @@ public class ScreensTest extends AppTestCase {
                 {SettingActivity.class, R.string.nav_settings}, {RecorderActivity.class, R.string.nav_rec}, {ProfileActivity.class, R.string.nav_profile},
                 {ProfileEditActivity.class, R.string.edit_profile}, {ForgotPasswordActivity.class, R.string.forgot_password}};
         for (Object[] t : titled) {
-            h.r_2 b = Robolectric.buildActivity((Class<h.r_2>) t[0]).setup().get();
+            androidx.appcompat.app.AppCompatActivity b = Robolectric.buildActivity((Class<androidx.appcompat.app.AppCompatActivity>) t[0]).setup().get();
             assertEquals(b.getString((int) t[1]), b.getSupportActionBar().getTitle());
         }
     }

@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import app.handler.MultiCallback;
 import app.landalia.callback.ActionCallback;
-import com.google.gson.r_2;
+import com.google.gson.JsonIOException;
 import com.google.protobuf.*;
 import data.Message;
 import java.io.*;
@@ -23,12 +23,12 @@ public class WireFormatsTest {
     public void writersEncodeEachFieldKind() throws Exception {
         ByteArrayOutputStream b = new ByteArrayOutputStream();
         MultiCallback w = new MultiCallback(new CodedOutputStream(b));
-        l1_2 s = (m, x) -> ((MultiCallback) x).writeInt32(1, 5);
-        b_2 msg = new b_2() {};
+        Schema s = (m, x) -> ((MultiCallback) x).writeInt32(1, 5);
+        AbstractMessageLite msg = new AbstractMessageLite() {};
         w.writeInt32(1, -1); w.writeSInt32(2, -1); w.writeUInt32(3, 300); w.writeInt64(4, 1); w.writeSInt64(5, -2);
         w.writeUInt64(6, -1); w.writeFixed32(7, 1); w.writeFixed64(8, 1); w.writeSFixed32(9, -1); w.writeSFixed64(10, -1);
         w.writeFloat(1f, 11); w.writeDouble(12, 1.0); w.writeBool(13, true); w.writeEnum(14, 2);
-        w.writeBytes(15, new i_2(new byte[] {7})); w.writeMessage(16, s, msg); w.writeGroup(17, s, msg);
+        w.writeBytes(15, new ByteString(new byte[] {7})); w.writeMessage(16, s, msg); w.writeGroup(17, s, msg);
         String f = "ff".repeat(8);
         assertEquals("08" + f + "ff01" + "1001" + "18ac02" + "2001" + "2803" + "30" + f + "ff01" + "3d01000000"
                 + "410100000000000000" + "4dffffffff" + "51" + f + "5d0000803f" + "61000000000000f03f" + "6801"
@@ -49,9 +49,9 @@ public class WireFormatsTest {
         m.put(E.A, 1);
         for (Type t : new Type[] {EnumSet.class, g("wild")}) {
             assertEquals("Invalid EnumSet type: " + t,
-                    assertThrows(r_2.class, () -> new MultiCallback(t, 0).newEnumSet()).getMessage());
+                    assertThrows(JsonIOException.class, () -> new MultiCallback(t, 0).newEnumSet()).getMessage());
             assertEquals("Invalid EnumMap type: " + t,
-                    assertThrows(r_2.class, () -> new ActionCallback(t, 0).createEnumMap()).getMessage());
+                    assertThrows(JsonIOException.class, () -> new ActionCallback(t, 0).createEnumMap()).getMessage());
         }
     }
 

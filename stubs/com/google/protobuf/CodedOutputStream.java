@@ -71,7 +71,7 @@ public class CodedOutputStream {
     }
 
     // bytes: length then the bytes.
-    public final void p0(int fieldNumber, i_2 value) throws IOException {
+    public final void p0(int fieldNumber, ByteString value) throws IOException {
         B0(fieldNumber, WIRETYPE_LENGTH_DELIMITED);
         byte[] bytes = value.toByteArray();
         writeRawVarint32(bytes.length);
@@ -80,7 +80,7 @@ public class CodedOutputStream {
 
     // Nested message: the schema writes the body through the writer m into a buffer, whose length
     // is written before it.
-    public final void x0(int fieldNumber, b_2 message, l1_2 schema) throws IOException {
+    public final void x0(int fieldNumber, AbstractMessageLite message, Schema schema) throws IOException {
         B0(fieldNumber, WIRETYPE_LENGTH_DELIMITED);
         OutputStream outer = out;
         ByteArrayOutputStream body = new ByteArrayOutputStream();

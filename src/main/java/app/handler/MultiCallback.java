@@ -33,9 +33,9 @@ import com.google.android.recaptcha.RecaptchaAction;
 import com.google.android.recaptcha.RecaptchaTasksClient;
 import com.google.firebase.auth.internal.GenericIdpActivity;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.i0_2;
-import com.google.protobuf.i_2;
-import com.google.protobuf.l1_2;
+import com.google.protobuf.Internal;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.Schema;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -64,7 +64,7 @@ import browse.SearchFragment;
 import browse.SearchItemListener;
 import callbacks.ListLoadCallback;
 import callbacks.ResultCallback;
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 import config.AppConfig;
 import dashboard.BaseFragment;
 import fragment.DashboardFragment;
@@ -176,7 +176,7 @@ public final class MultiCallback implements
 
     public MultiCallback(CodedOutputStream codedOutputStream) {
         kind = 11;
-        Charset charset = i0_2.a;
+        Charset charset = Internal.a;
         // A null stream fails here with the message "output". By then kind has already been set.
         Objects.requireNonNull(codedOutputStream, "output");
         target = codedOutputStream;
@@ -1029,7 +1029,7 @@ public final class MultiCallback implements
         ((CodedOutputStream) target).writeBool(fieldNumber, value);
     }
 
-    public final void writeBytes(int fieldNumber, i_2 value) throws IOException {
+    public final void writeBytes(int fieldNumber, ByteString value) throws IOException {
         ((CodedOutputStream) target).p0(fieldNumber, value);
     }
 
@@ -1059,7 +1059,7 @@ public final class MultiCallback implements
                 return EnumSet.noneOf((Class) elementType);
             }
         }
-        throw new com.google.gson.r_2("Invalid EnumSet type: " + target.toString());
+        throw new com.google.gson.JsonIOException("Invalid EnumSet type: " + target.toString());
     }
 
     @Override
@@ -1248,9 +1248,9 @@ public final class MultiCallback implements
     }
 
     // Writes the message between start-group (3) and end-group (4) tags.
-    public final void writeGroup(int fieldNumber, l1_2 schema, Object obj) throws IOException {
+    public final void writeGroup(int fieldNumber, Schema schema, Object obj) throws IOException {
         CodedOutputStream codedOutputStream = (CodedOutputStream) target;
-        com.google.protobuf.b_2 message = (com.google.protobuf.b_2) obj;
+        com.google.protobuf.AbstractMessageLite message = (com.google.protobuf.AbstractMessageLite) obj;
         codedOutputStream.B0(fieldNumber, 3);
         // The body is written between the two tags with the stream's back-reference, so the tag
         // before and the tag after must stay in this order.
@@ -1269,8 +1269,8 @@ public final class MultiCallback implements
         ((CodedOutputStream) target).E0(fieldNumber, value);
     }
 
-    public final void writeMessage(int fieldNumber, l1_2 schema, Object obj) throws IOException {
-        ((CodedOutputStream) target).x0(fieldNumber, (com.google.protobuf.b_2) obj, schema);
+    public final void writeMessage(int fieldNumber, Schema schema, Object obj) throws IOException {
+        ((CodedOutputStream) target).x0(fieldNumber, (com.google.protobuf.AbstractMessageLite) obj, schema);
     }
 
     /**

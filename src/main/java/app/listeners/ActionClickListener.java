@@ -83,12 +83,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 final int themeMode = Boolean.TRUE.equals(new ThemeEngine(songAdapter.context).getIsThemeMode()) ?
                         R.style.PopupMenuDark :
                         R.style.PopupMenuLight;
-                k.f_2 navigationPopupMenuWrapper = new k.f_2(songAdapter.context, themeMode);
-                final androidx.appcompat.widget.x_2 popupMenu = new androidx.appcompat.widget.x_2(navigationPopupMenuWrapper, imageView, null);
-                new k.k_2((Context) popupMenu.b).inflate(R.menu.popup_song_off, (l.o_2) popupMenu.c);
-                l.a0_2 menuPopupHelper = (l.a0_2) popupMenu.e;
+                androidx.appcompat.view.ContextThemeWrapper navigationPopupMenuWrapper = new androidx.appcompat.view.ContextThemeWrapper(songAdapter.context, themeMode);
+                final androidx.appcompat.widget.PopupMenu popupMenu = new androidx.appcompat.widget.PopupMenu(navigationPopupMenuWrapper, imageView, null);
+                new androidx.appcompat.view.SupportMenuInflater((Context) popupMenu.b).inflate(R.menu.popup_song_off, (androidx.appcompat.view.menu.MenuBuilder) popupMenu.c);
+                androidx.appcompat.view.menu.MenuPopupHelper menuPopupHelper = (androidx.appcompat.view.menu.MenuPopupHelper) popupMenu.e;
                 menuPopupHelper.h = true;
-                l.x_2 menuPopup = menuPopupHelper.j;
+                androidx.appcompat.view.menu.MenuPopup menuPopup = menuPopupHelper.j;
                 if(menuPopup!=null) {
                     menuPopup.p(true);
                 }
@@ -97,7 +97,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 final SongEntry finalSongEntry = songEntry;
                 popupMenu.f = new com.applovin.exoplayer2.a.SongMenuListener(songAdapter,finalAdapterPosition,finalSongEntry);
 
-                l.a0_2 popupHelper = (l.a0_2) popupMenu.e;
+                androidx.appcompat.view.menu.MenuPopupHelper popupHelper = (androidx.appcompat.view.menu.MenuPopupHelper) popupMenu.e;
                 // Show the popup unless it is already showing; without an anchor it cannot be shown
                 if (!popupHelper.b()) {
                     if (popupHelper.f == null) {

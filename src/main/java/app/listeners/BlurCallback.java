@@ -16,7 +16,7 @@ import callbacks.MultiListener;
  * Mode 0 shows a blurred player background. Any other mode passes the bitmap on to the given
  * layout.
  */
-public final class BlurCallback implements ci.g0_2 {
+public final class BlurCallback implements com.squareup.picasso.Target {
     public final int mode;
     public final View view;
     public final Object owner;

@@ -50,7 +50,7 @@ public final class SignUpClickListener implements View.OnClickListener {
                 Intent intent = new Intent(activity, WebActivity.class);
                 intent.putExtra("web_url", "https://portal.example/radios/sa/terms.php");
                 intent.putExtra("page_title", activity.getResources().getString(R.string.terms_and_conditions));
-                e0.k_2.startActivity(activity, intent, null);
+                androidx.core.content.ContextCompat.startActivity(activity, intent, null);
                 return;
             case 4:
                 int privacyDefault = SignUpActivity.defaultValue;
@@ -58,7 +58,7 @@ public final class SignUpClickListener implements View.OnClickListener {
                 Intent intent2 = new Intent(activity, WebActivity.class);
                 intent2.putExtra("web_url", "https://portal.example/radios/sa/privacy_policy.php");
                 intent2.putExtra("page_title", activity.getResources().getString(R.string.privacy_policy));
-                e0.k_2.startActivity(activity, intent2, null);
+                androidx.core.content.ContextCompat.startActivity(activity, intent2, null);
                 return;
             case 5:
                 int imageDefault = SignUpActivity.defaultValue;
@@ -66,7 +66,7 @@ public final class SignUpClickListener implements View.OnClickListener {
                 // Which permission is needed depends on the SDK level. From 33 it is
                 // READ_MEDIA_IMAGES, from 29 READ_EXTERNAL_STORAGE, and from 23
                 // WRITE_EXTERNAL_STORAGE. Below 23 it counts as granted.
-                Boolean granted = Build.VERSION.SDK_INT >= 33 ? Boolean.valueOf(e0.k_2.checkSelfPermission(activity, "android.permission.READ_MEDIA_IMAGES") == 0) : Build.VERSION.SDK_INT >= 29 ? Boolean.valueOf(e0.k_2.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == 0) : Build.VERSION.SDK_INT >= 23 ? Boolean.valueOf(e0.k_2.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) : Boolean.TRUE;
+                Boolean granted = Build.VERSION.SDK_INT >= 33 ? Boolean.valueOf(androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.READ_MEDIA_IMAGES") == 0) : Build.VERSION.SDK_INT >= 29 ? Boolean.valueOf(androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == 0) : Build.VERSION.SDK_INT >= 23 ? Boolean.valueOf(androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) : Boolean.TRUE;
                 if (granted.booleanValue()) {
                     Intent intent3 = new Intent();
                     intent3.setType("image/*");

@@ -142,7 +142,7 @@ public final class ActionCallback implements ResultCallback, Continuation, Confi
         // array.
         switch (this.kind) {
             case 11:
-                return ((com.google.protobuf.i_2) this.target).size();
+                return ((com.google.protobuf.ByteString) this.target).size();
             case 13:
                 return ((LruCache) this.target).size();
             default:
@@ -701,13 +701,13 @@ public final class ActionCallback implements ResultCallback, Continuation, Confi
     public final Object createEnumMap() {
         Type type = ((Type) this.target);
         if (!(type instanceof ParameterizedType)) {
-            throw new com.google.gson.r_2("Invalid EnumMap type: " + ((Type) this.target).toString());
+            throw new com.google.gson.JsonIOException("Invalid EnumMap type: " + ((Type) this.target).toString());
         } else {
             // The first type argument is the enum key class, for example the key type of an
             // EnumMap with Color keys. A raw type or a wildcard argument is rejected.
             type = ((ParameterizedType) type).getActualTypeArguments()[0];
             if (!(type instanceof Class)) {
-                throw new com.google.gson.r_2("Invalid EnumMap type: " + ((Type) this.target).toString());
+                throw new com.google.gson.JsonIOException("Invalid EnumMap type: " + ((Type) this.target).toString());
             } else {
                 return new EnumMap((Class) type);
             }

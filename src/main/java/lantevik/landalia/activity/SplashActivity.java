@@ -17,7 +17,7 @@ import com.elmondal.radiosa.R;
 import com.google.firebase.auth.FirebaseAuth;
 
 import h.n_2;
-import h.r_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.SplashDialogClickListener;
 import app.listeners.UserApi;
@@ -37,7 +37,7 @@ import helpers.AppHelper;
  * Startup screen. It loads the remote config, then routes from onConnected to the upgrade,
  * maintenance, sign-in or main screen.
  */
-public class SplashActivity extends r_2 implements EnvatoListener {
+public class SplashActivity extends AppCompatActivity implements EnvatoListener {
 
     public ProgressBar progressBar;
     public AppHelper utils;
@@ -67,16 +67,16 @@ public class SplashActivity extends r_2 implements EnvatoListener {
         try {
             int themePage = new ThemeEngine(this).getThemePage();
             if (themePage == 1) {
-                backgroundColor = e0.k_2.getColor(this, R.color.md_dark_background);
+                backgroundColor = androidx.core.content.ContextCompat.getColor(this, R.color.md_dark_background);
             } else if (themePage == 2) {
-                backgroundColor = e0.k_2.getColor(this, R.color.md_grey_background);
+                backgroundColor = androidx.core.content.ContextCompat.getColor(this, R.color.md_grey_background);
             } else if (themePage == 3) {
-                backgroundColor = e0.k_2.getColor(this, R.color.md_blue_background);
+                backgroundColor = androidx.core.content.ContextCompat.getColor(this, R.color.md_blue_background);
             } else {
-                backgroundColor = e0.k_2.getColor(this, R.color.md_classic_background);
+                backgroundColor = androidx.core.content.ContextCompat.getColor(this, R.color.md_classic_background);
             }
         } catch (Exception e) {
-            backgroundColor = e0.k_2.getColor(this, R.color.md_classic_background);
+            backgroundColor = androidx.core.content.ContextCompat.getColor(this, R.color.md_classic_background);
         }
         splashView.setBackgroundColor(backgroundColor);
 

@@ -1,5 +1,5 @@
 // Stand-in for protobuf AbstractMessageLite: the base of message objects that a schema writes.
 package com.google.protobuf;
 
-public abstract class b_2 {
+public abstract class AbstractMessageLite {
 }

@@ -1,13 +1,13 @@
 // Stand-in for AndroidX AppCompat MenuPopup (shrunk): the shown popup; p = force-show item icons.
-package l;
+package androidx.appcompat.view.menu;
 
 import android.widget.PopupMenu;
 
-public class x_2 {
+public class MenuPopup {
 
     public final PopupMenu popup;
 
-    public x_2(PopupMenu popup) {
+    public MenuPopup(PopupMenu popup) {
         this.popup = popup;
     }
 

@@ -1,11 +1,11 @@
 // Stand-in for protobuf ByteString: an immutable byte sequence.
 package com.google.protobuf;
 
-public class i_2 {
+public class ByteString {
 
     private final byte[] bytes;
 
-    public i_2(byte[] bytes) {
+    public ByteString(byte[] bytes) {
         this.bytes = bytes.clone();
     }
 

@@ -4,10 +4,10 @@ package com.google.protobuf;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
-public final class i0_2 {
+public final class Internal {
 
     public static final Charset a = StandardCharsets.UTF_8;
 
-    private i0_2() {
+    private Internal() {
     }
 }

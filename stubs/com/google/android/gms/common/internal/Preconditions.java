@@ -1,9 +1,9 @@
 // Stand-in for Play Services Basement Preconditions (shrunk): argument checks that throw like the library's.
-package h2;
+package com.google.android.gms.common.internal;
 
 import android.text.TextUtils;
 
-public class f_2 {
+public class Preconditions {
 
     /** checkNotNull */
     public static Object s(Object reference) {

@@ -3,7 +3,7 @@ package com.google.protobuf;
 
 import java.io.IOException;
 
-public interface l1_2 {
+public interface Schema {
 
     void a(Object message, Object writer) throws IOException;
 }

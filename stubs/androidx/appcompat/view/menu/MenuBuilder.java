@@ -1,13 +1,13 @@
 // Stand-in for AndroidX AppCompat MenuBuilder (shrunk): holds the platform Menu of a popup.
-package l;
+package androidx.appcompat.view.menu;
 
 import android.view.Menu;
 
-public class o_2 {
+public class MenuBuilder {
 
     public final Menu menu;
 
-    public o_2(Menu menu) {
+    public MenuBuilder(Menu menu) {
         this.menu = menu;
     }
 }

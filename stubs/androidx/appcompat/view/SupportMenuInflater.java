@@ -1,18 +1,18 @@
 // Stand-in for AndroidX AppCompat SupportMenuInflater (shrunk): inflates a menu resource with the platform MenuInflater.
-package k;
+package androidx.appcompat.view;
 
 import android.content.Context;
 import android.view.MenuInflater;
 
-public class k_2 {
+public class SupportMenuInflater {
 
     public final Context context;
 
-    public k_2(Context context) {
+    public SupportMenuInflater(Context context) {
         this.context = context;
     }
 
-    public void inflate(int menuRes, l.o_2 menu) {
+    public void inflate(int menuRes, androidx.appcompat.view.menu.MenuBuilder menu) {
         new MenuInflater(context).inflate(menuRes, menu.menu);
     }
 }

@@ -1,17 +1,17 @@
 // Stand-in for Play Services GoogleSignInClient: holds the options; its sign-in mode c() is 4 (the plain sign-in intent).
-package w7;
+package com.google.android.gms.auth.api.signin;
 
 import android.app.Activity;
 import android.content.Context;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 
-public class a_2 {
+public class GoogleSignInClient {
 
     private final Activity activity;
     private final GoogleSignInOptions options;
 
-    public a_2(Activity activity, GoogleSignInOptions options) {
+    public GoogleSignInClient(Activity activity, GoogleSignInOptions options) {
         this.activity = activity;
         this.options = options;
     }

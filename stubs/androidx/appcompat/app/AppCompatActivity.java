@@ -1,11 +1,11 @@
 // Stand-in for AndroidX AppCompatActivity (shrunk): the toolbar becomes the platform action bar.
-package h;
+package androidx.appcompat.app;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
 import base.AppBar;
 
-public class r_2 extends FragmentActivity {
+public class AppCompatActivity extends FragmentActivity {
 
     public void setSupportActionBar(Toolbar toolbar) {
         setActionBar(toolbar);

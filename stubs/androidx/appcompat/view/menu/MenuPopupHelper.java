@@ -1,24 +1,24 @@
 // Stand-in for AndroidX AppCompat MenuPopupHelper (shrunk): shows the platform PopupMenu at its anchor.
-package l;
+package androidx.appcompat.view.menu;
 
 import android.view.View;
 import android.widget.PopupMenu;
 
-public class a0_2 {
+public class MenuPopupHelper {
 
     /** Force-show item icons. */
     public boolean h;
     /** The popup. */
-    public x_2 j;
+    public MenuPopup j;
     /** The anchor view. */
     public View f;
     public final PopupMenu popup;
     public boolean showing;
 
-    public a0_2(PopupMenu popup, View anchor) {
+    public MenuPopupHelper(PopupMenu popup, View anchor) {
         this.popup = popup;
         this.f = anchor;
-        this.j = new x_2(popup);
+        this.j = new MenuPopup(popup);
         popup.setOnDismissListener(menu -> showing = false);
     }
 

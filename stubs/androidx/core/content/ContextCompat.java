@@ -1,12 +1,12 @@
 // Stand-in for AndroidX Core ContextCompat (shrunk): hands each call on to the platform Context.
-package e0;
+package androidx.core.content;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import java.io.File;
 
-public class k_2 {
+public class ContextCompat {
 
     public static void startActivity(Context context, Intent intent, Bundle options) {
         context.startActivity(intent, options);

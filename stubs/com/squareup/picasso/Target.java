@@ -1,9 +1,9 @@
 // Stand-in for Picasso Target (shrunk): a = load failed, b = bitmap loaded, c = about to load.
-package ci;
+package com.squareup.picasso;
 
 import android.graphics.Bitmap;
 
-public interface g0_2 {
+public interface Target {
 
     void a();
 
