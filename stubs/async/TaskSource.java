@@ -1,9 +1,9 @@
 // Stand-in for Play Core TaskCompletionSource: owns the task that a review request or flow completes.
 package async;
 
-import androidx.emoji2.text.s_2;
+import com.google.android.play.core.tasks.Task;
 
 public class TaskSource {
 
-    public final s_2 task = new s_2();
+    public final Task task = new Task();
 }

@@ -4,26 +4,26 @@ package queue;
 import java.util.ArrayList;
 import java.util.function.Consumer;
 
-import androidx.emoji2.text.s_2;
+import com.google.android.play.core.tasks.Task;
 
 public class ListenerQueue {
 
-    private final ArrayList<Consumer<s_2>> pending = new ArrayList<>();
+    private final ArrayList<Consumer<Task>> pending = new ArrayList<>();
 
-    public void add(Consumer<s_2> listener) {
+    public void add(Consumer<Task> listener) {
         synchronized (pending) {
             pending.add(listener);
         }
     }
 
     // Calls every queued listener with the completed task; each is called once.
-    public void flush(s_2 task) {
-        ArrayList<Consumer<s_2>> due;
+    public void flush(Task task) {
+        ArrayList<Consumer<Task>> due;
         synchronized (pending) {
             due = new ArrayList<>(pending);
             pending.clear();
         }
-        for (Consumer<s_2> listener : due) {
+        for (Consumer<Task> listener : due) {
             listener.accept(task);
         }
     }

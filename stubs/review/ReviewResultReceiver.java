@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.ResultReceiver;
 
-import androidx.emoji2.text.s_2;
+import com.google.android.play.core.tasks.Task;
 
 import async.TaskSource;
 import queue.ListenerQueue;
@@ -21,7 +21,7 @@ public class ReviewResultReceiver extends ResultReceiver {
 
     @Override
     protected void onReceiveResult(int resultCode, Bundle resultData) {
-        s_2 task = source.task;
+        Task task = source.task;
         synchronized (task.b) {
             if (task.a) {
                 return;

@@ -2,12 +2,12 @@ package callbacks;
 
 import android.widget.RelativeLayout;
 
-import p1.e_2;
+import androidx.palette.graphics.Palette;
 
 /**
  * Palette listener; kind 15 colours the layout with the picture's dominant colour.
  */
-public final class MultiListener implements e_2.Listener {
+public final class MultiListener implements Palette.PaletteAsyncListener {
 
     public final RelativeLayout layout;
     public final int kind;
@@ -18,7 +18,7 @@ public final class MultiListener implements e_2.Listener {
     }
 
     @Override
-    public final void onGenerated(e_2 palette) {
+    public final void onGenerated(Palette palette) {
         // Black when no colour could be worked out.
         layout.setBackgroundColor(palette.getDominantColor(0xff000000));
     }

@@ -26,7 +26,7 @@ import app.handler.MultiCallback;
 import app.interfaces.ItemActionListener;
 import app.listeners.PaginationScrollListener;
 import app.tasks.LoadListTask;
-import cl.f0_2;
+import okhttp3.RequestBody;
 import helpers.AppHelper;
 
 /**
@@ -63,7 +63,7 @@ public abstract class ListScreen<A, M extends LinearLayoutManager> extends Fragm
     public abstract void reload();
 
     // Sends the request to MultiCallback kind, or shows the no-connection row.
-    protected final void load(int kind, f0_2 body) {
+    protected final void load(int kind, RequestBody body) {
         if (network.isNetworkAvailable()) {
             new LoadListTask(new MultiCallback(this, kind), body).execute();
         } else {

@@ -16,7 +16,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 import app.interfaces.ItemActionListener;
-import cl.f0_2;
+import okhttp3.RequestBody;
 import lantevik.landalia.activity.SignInActivity;
 import prefs.AppPrefs;
 
@@ -55,10 +55,10 @@ public class AppHelper {
      * Builds the request of one API action. Slots: page, item id, message,
      * search text, rate, user id, name, email, phone, gender, password, auth id, type, image.
      */
-    public f0_2 getRequestBody(String method, int page, String itemId, String message, String searchText,
+    public RequestBody getRequestBody(String method, int page, String itemId, String message, String searchText,
                                String rate, String userId, String name, String email, String phone,
                                String gender, String password, String authId, String type, File image) {
-        f0_2 body = new f0_2(image);
+        RequestBody body = new RequestBody(image);
         body.fields.put("method", method);
         body.fields.put("page", String.valueOf(page));
         body.fields.put("item_id", itemId);
@@ -76,19 +76,19 @@ public class AppHelper {
         return body;
     }
 
-    public f0_2 getApiRequest(String method, int page, String itemId, String message, String searchText,
+    public RequestBody getApiRequest(String method, int page, String itemId, String message, String searchText,
                               String rate, String userId, String name, String email, String phone,
                               String gender, String password, String authId, String type, File image) {
         return getRequestBody(method, page, itemId, message, searchText, rate, userId, name, email, phone, gender, password, authId, type, image);
     }
 
-    public f0_2 login(String method, int page, String itemId, String message, String searchText,
+    public RequestBody login(String method, int page, String itemId, String message, String searchText,
                       String rate, String userId, String name, String email, String phone,
                       String gender, String password, String authId, String type, File image) {
         return getRequestBody(method, page, itemId, message, searchText, rate, userId, name, email, phone, gender, password, authId, type, image);
     }
 
-    public f0_2 buildParams(String method, int page, String itemId, String message, String searchText,
+    public RequestBody buildParams(String method, int page, String itemId, String message, String searchText,
                             String rate, String userId, String name, String email, String phone,
                             String gender, String password, String authId, String type, File image) {
         return getRequestBody(method, page, itemId, message, searchText, rate, userId, name, email, phone, gender, password, authId, type, image);

@@ -1,6 +1,6 @@
 package listeners;
 
-import androidx.emoji2.text.s_2;
+import com.google.android.play.core.tasks.Task;
 
 import java.util.function.Consumer;
 
@@ -12,7 +12,7 @@ import lantevik.landalia.activity.MainActivity;
  * Completion of the in-app review tasks: 0 keeps the review info when the request succeeded,
  * 1 closes the main screen once the review flow is over.
  */
-public final class ReviewFlowListener implements Consumer<s_2> {
+public final class ReviewFlowListener implements Consumer<Task> {
     public final int kind;
     public final MainActivity activity;
 
@@ -22,7 +22,7 @@ public final class ReviewFlowListener implements Consumer<s_2> {
     }
 
     @Override
-    public final void accept(s_2 task) {
+    public final void accept(Task task) {
         switch (kind) {
             case 0:
                 if (task.d instanceof ReviewInfo) {

@@ -2,14 +2,14 @@ package loaders;
 
 import app.tasks.LoadListTask;
 import callbacks.ListLoadCallback;
-import cl.f0_2;
+import okhttp3.RequestBody;
 
 /**
  * Loads one page of notifications (get_notification) like any other list.
  */
 public class LoadNotificationTask extends LoadListTask {
 
-    public LoadNotificationTask(ListLoadCallback listener, f0_2 body) {
+    public LoadNotificationTask(ListLoadCallback listener, RequestBody body) {
         super(listener, body);
     }
 }

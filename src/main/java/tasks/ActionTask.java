@@ -2,7 +2,7 @@ package tasks;
 
 import org.json.JSONObject;
 
-import cl.f0_2;
+import okhttp3.RequestBody;
 import interfaces.ActionListener;
 
 /**
@@ -13,7 +13,7 @@ public class ActionTask extends ApiTask {
 
     public final ActionListener listener;
 
-    public ActionTask(ActionListener listener, f0_2 body) {
+    public ActionTask(ActionListener listener, RequestBody body) {
         super(body);
         this.listener = listener;
     }

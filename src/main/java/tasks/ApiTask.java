@@ -18,7 +18,7 @@ import java.util.concurrent.Executors;
 
 import app.items.ItemCountry;
 import app.items.ItemPodcast;
-import cl.f0_2;
+import okhttp3.RequestBody;
 import config.AppConfig;
 import items.CategoryItem;
 import model.HomeSection;
@@ -38,9 +38,9 @@ public abstract class ApiTask {
         return thread;
     });
 
-    public final f0_2 body;
+    public final RequestBody body;
 
-    protected ApiTask(f0_2 body) {
+    protected ApiTask(RequestBody body) {
         this.body = body;
     }
 
@@ -57,7 +57,7 @@ public abstract class ApiTask {
     protected abstract void onPostExecute(JSONObject reply);
 
     /** POSTs the body and parses the reply; null on any failure. */
-    public static JSONObject request(f0_2 body) {
+    public static JSONObject request(RequestBody body) {
         HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) new URL(AppConfig.SERVER_URL + "api").openConnection();

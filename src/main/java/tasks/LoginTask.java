@@ -2,7 +2,7 @@ package tasks;
 
 import org.json.JSONObject;
 
-import cl.f0_2;
+import okhttp3.RequestBody;
 
 /**
  * Login (or profile) call: user_login / user_profile, reply with the user's details.
@@ -11,7 +11,7 @@ public class LoginTask extends ApiTask {
 
     public final LoginListener listener;
 
-    public LoginTask(LoginListener listener, f0_2 body, int unused) {
+    public LoginTask(LoginListener listener, RequestBody body, int unused) {
         super(body);
         this.listener = listener;
     }

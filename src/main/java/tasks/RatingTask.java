@@ -2,7 +2,7 @@ package tasks;
 
 import org.json.JSONObject;
 
-import cl.f0_2;
+import okhttp3.RequestBody;
 import interfaces.RatingListener;
 
 /**
@@ -12,7 +12,7 @@ public class RatingTask extends ApiTask {
 
     public final RatingListener listener;
 
-    public RatingTask(RatingListener listener, f0_2 body) {
+    public RatingTask(RatingListener listener, RequestBody body) {
         super(body);
         this.listener = listener;
     }

@@ -2,7 +2,7 @@ package tasks;
 
 import org.json.JSONObject;
 
-import cl.f0_2;
+import okhttp3.RequestBody;
 import interfaces.SignUpCallback;
 
 /**
@@ -12,7 +12,7 @@ public class RegisterTask extends ApiTask {
 
     public final SignUpCallback listener;
 
-    public RegisterTask(SignUpCallback listener, f0_2 body) {
+    public RegisterTask(SignUpCallback listener, RequestBody body) {
         super(body);
         this.listener = listener;
     }

@@ -12,7 +12,7 @@ public class ViewPager extends FrameLayout {
 
     public PagerAdapter adapter;
     public int currentItem;
-    public final List<j2.g_2> listeners = new ArrayList<>();
+    public final List<OnPageChangeListener> listeners = new ArrayList<>();
 
     public ViewPager(Context context) {
         super(context);
@@ -35,7 +35,7 @@ public class ViewPager extends FrameLayout {
         return adapter;
     }
 
-    public void addOnPageChangeListener(j2.g_2 listener) {
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
         listeners.add(listener);
     }
 
@@ -49,8 +49,8 @@ public class ViewPager extends FrameLayout {
         currentItem = position;
         showCurrent();
         if (changed) {
-            for (j2.g_2 listener : new ArrayList<>(listeners)) {
-                listener.c(position);
+            for (OnPageChangeListener listener : new ArrayList<>(listeners)) {
+                listener.onPageSelected(position);
             }
         }
     }
@@ -64,5 +64,15 @@ public class ViewPager extends FrameLayout {
         if (adapter != null && currentItem >= 0 && currentItem < adapter.getCount()) {
             adapter.instantiateItem(this, currentItem);
         }
+    }
+
+    /** Told when the pager scrolls, changes scroll state or selects a page. */
+    public interface OnPageChangeListener {
+
+        void onPageScrolled(float positionOffset, int position);
+
+        void onPageScrollStateChanged(int state);
+
+        void onPageSelected(int position);
     }
 }

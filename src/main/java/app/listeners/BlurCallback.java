@@ -64,7 +64,7 @@ public final class BlurCallback implements com.squareup.picasso.Target {
                 }
             default:
                 try {
-                    new p1.e_2(bitmap).b(new MultiListener((RelativeLayout) view, 15));
+                    new androidx.palette.graphics.Palette(bitmap).generate(new MultiListener((RelativeLayout) view, 15));
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -128,7 +128,7 @@ public final class SignUpClickListener implements View.OnClickListener {
                 }
                 if (valid) {
                     if (activity.helper.isNetworkAvailable()) {
-                        cl.f0_2 uploadData;
+                        okhttp3.RequestBody uploadData;
                         // An empty image path sends the request without a file.
                         if (activity.imagePath.equals("")) {
                             uploadData = activity.helper.login("user_register", 0, "", "", "", "", "", activity.nameEdit.getText().toString(), activity.emailEdit.getText().toString(), activity.phoneEdit.getText().toString(), activity.gender, activity.passwordEdit.getText().toString(), "", "Normal", null);

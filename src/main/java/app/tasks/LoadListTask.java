@@ -3,7 +3,7 @@ package app.tasks;
 import org.json.JSONObject;
 
 import callbacks.ListLoadCallback;
-import cl.f0_2;
+import okhttp3.RequestBody;
 import tasks.ApiTask;
 
 /**
@@ -14,7 +14,7 @@ public class LoadListTask extends ApiTask {
 
     public ListLoadCallback listener;
 
-    public LoadListTask(ListLoadCallback listener, f0_2 body) {
+    public LoadListTask(ListLoadCallback listener, RequestBody body) {
         super(body);
         this.listener = listener;
     }

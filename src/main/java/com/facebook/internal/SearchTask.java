@@ -3,7 +3,7 @@ package com.facebook.internal;
 import org.json.JSONObject;
 
 import app.interfaces.SearchListener;
-import cl.f0_2;
+import okhttp3.RequestBody;
 import tasks.ApiTask;
 
 /**
@@ -14,7 +14,7 @@ public class SearchTask extends ApiTask {
 
     public final SearchListener listener;
 
-    public SearchTask(SearchListener listener, f0_2 body) {
+    public SearchTask(SearchListener listener, RequestBody body) {
         super(body);
         this.listener = listener;
     }

@@ -17,7 +17,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.emoji2.text.s_2;
+import com.google.android.play.core.tasks.Task;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.Fragment;
@@ -136,13 +136,13 @@ public class MainActivity extends PlayerActivity implements NavigationItemListen
         LogWriter logger = ReviewService.logger;
         logger.debug("requestInAppReview (%s)", args);
         ServiceConnector connector = reviewService.connector;
-        s_2 request;
+        Task request;
         // With no Play Store connector, the service is never called and the request becomes a task
         // holding TaskError(-1). Either way, the same listener is attached below.
         if (connector == null) {
             logger.error("Play Store app is either not installed or not the official version");
             TaskError error = new TaskError(-1, 1);
-            request = new s_2();
+            request = new Task();
             request.o(error);
         } else {
             TaskSource source = new TaskSource();
@@ -188,14 +188,14 @@ public class MainActivity extends PlayerActivity implements NavigationItemListen
             if (reviewInfo != null) {
                 ReviewHelper manager = reviewManager;
                 ReviewData reviewData = (ReviewData) reviewInfo;
-                s_2 flow;
+                Task flow;
 
                 // The task is completed at once with a null result, and its queued listeners are
                 // then flushed. This way ReviewFlowListener(1) still runs even though no review UI
                 // appears.
                 if (reviewData.isNoOp) {
                     // Nothing to show: complete the flow right away
-                    flow = new s_2();
+                    flow = new Task();
                     synchronized (flow.b) {
                         if (flow.a) {
                             throw new IllegalStateException("Task is already complete");

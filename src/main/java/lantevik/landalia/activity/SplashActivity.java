@@ -16,7 +16,8 @@ import app.landalia.callback.ActionCallback;
 import com.elmondal.radiosa.R;
 import com.google.firebase.auth.FirebaseAuth;
 
-import h.n_2;
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.SplashDialogClickListener;
@@ -217,19 +218,19 @@ public class SplashActivity extends AppCompatActivity implements EnvatoListener 
     }
 
     public void showErrorDialog(String message, String description) {
-        n_2 dialogBuilder = new n_2(this);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         dialogBuilder.setTitle(message);
-        h.k_2 params = dialogBuilder.a;
-        params.f = description;
-        params.k = false;
+        AlertController.AlertParams params = dialogBuilder.P;
+        params.mMessage = description;
+        params.mCancelable = false;
         // Retry appears only when the title equals one of these two strings. onError passes
         // err_server as the title, so it gets Exit alone.
         if (message.equals(getString(R.string.err_internet_not_connected)) || message.equals(getString(R.string.err_server_not_connected))) {
-            params.i = getString(R.string.retry);
-            params.j = new SplashDialogClickListener(this, 0);
+            params.mPositiveButtonText = getString(R.string.retry);
+            params.mPositiveButtonListener = new SplashDialogClickListener(this, 0);
         }
-        params.g = getString(R.string.exit);
-        params.h = new SplashDialogClickListener(this, 1);
+        params.mNegativeButtonText = getString(R.string.exit);
+        params.mNegativeButtonListener = new SplashDialogClickListener(this, 1);
         dialogBuilder.create().show();
     }
 

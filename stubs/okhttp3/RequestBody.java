@@ -1,5 +1,5 @@
-// Stand-in for OkHttp RequestBody (cl.f0_2): holds the form fields and optional image file of one API request and writes them as a form or multipart body.
-package cl;
+// Stand-in for OkHttp RequestBody: holds the form fields and optional image file of one API request and writes them as a form or multipart body.
+package okhttp3;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -11,13 +11,13 @@ import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class f0_2 {
+public class RequestBody {
 
     public final LinkedHashMap<String, String> fields = new LinkedHashMap<>();
     public File file;
     public final String boundary = "----radioform" + Long.toHexString(System.nanoTime());
 
-    public f0_2(File file) {
+    public RequestBody(File file) {
         this.file = file;
     }
 

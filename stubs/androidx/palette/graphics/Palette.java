@@ -1,16 +1,16 @@
-// Stand-in for AndroidX Palette.Builder (shrunk): b = generate asynchronously; the result gives the bitmap's dominant (average) colour.
-package p1;
+// Stand-in for AndroidX Palette (with its Builder): generate works out the colours asynchronously; the result gives the bitmap's dominant (average) colour.
+package androidx.palette.graphics;
 
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 
-public class e_2 {
+public class Palette {
 
     public final Bitmap bitmap;
     public Integer dominantColor;
 
-    public e_2(Bitmap bitmap) {
+    public Palette(Bitmap bitmap) {
         if (bitmap == null || bitmap.isRecycled()) {
             throw new IllegalArgumentException("Bitmap is not valid");
         }
@@ -18,7 +18,7 @@ public class e_2 {
     }
 
     /** Works out the colours and tells the listener on the main thread. */
-    public void b(Listener listener) {
+    public void generate(PaletteAsyncListener listener) {
         dominantColor = averageColor(bitmap);
         new Handler(Looper.getMainLooper()).post(() -> listener.onGenerated(this));
     }
@@ -50,9 +50,8 @@ public class e_2 {
         return 0xff000000 | ((int) (r / n) << 16) | ((int) (g / n) << 8) | (int) (b / n);
     }
 
-    /** Palette.PaletteAsyncListener. */
-    public interface Listener {
+    public interface PaletteAsyncListener {
 
-        void onGenerated(e_2 palette);
+        void onGenerated(Palette palette);
     }
 }

@@ -1,10 +1,10 @@
-// Stand-in for Play Core's Task implementation (shrunk; the shrinker's name puts it here): a = complete, b = lock, c = listener queue, d = result.
-package androidx.emoji2.text;
+// Stand-in for Play Core's Task (its implementation, shrunk): a = complete, b = lock, c = listener queue, d = result.
+package com.google.android.play.core.tasks;
 
 import java.util.function.Consumer;
 import queue.ListenerQueue;
 
-public class s_2 {
+public class Task {
 
     public boolean a;
     public final Object b = new Object();
@@ -29,7 +29,7 @@ public class s_2 {
     }
 
     /** Adds a completion listener; it runs at once when the task is already complete. */
-    public final s_2 a(Consumer<s_2> listener) {
+    public final Task a(Consumer<Task> listener) {
         ((ListenerQueue) c).add(listener);
         synchronized (b) {
             if (!a) {
