@@ -26,11 +26,11 @@ import com.facebook.internal.SearchTask;
 import java.util.ArrayList;
 
 import config.AppConfig;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import app.home.SearchResultAdapter;
 import app.items.ItemCategory;
 import app.listeners.UserApi;
-import app.support.SupportUtils;
 import helpers.AppHelper;
 
 import lantevik.landalia.activity.MainActivity;
@@ -57,12 +57,12 @@ public class HomeFragment extends Fragment {
         G = true;
         // Paired with the unregister in E(); sticky events are delivered only while the fragment
         // is registered.
-        SupportUtils.getBus().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public final void E() {
-        SupportUtils.getBus().unregister(this);
+        EventBus.getDefault().unregister(this);
         G = true;
     }
 
@@ -122,7 +122,7 @@ public class HomeFragment extends Fragment {
                 e.printStackTrace();
             }
         }
-        SupportUtils.getBus().removeStickyEvent(playerChange);
+        EventBus.getDefault().removeStickyEvent(playerChange);
     }
 
     @Override

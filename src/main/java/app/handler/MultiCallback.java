@@ -70,7 +70,7 @@ import dashboard.BaseFragment;
 import fragment.DashboardFragment;
 import data.Message;
 import app.landalia.callback.ActionCallback;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import events.StartListener;
 import filter.RadioFilter;
 import fragment.CategoryFragment;
@@ -251,7 +251,7 @@ public final class MultiCallback implements
                                 try {
                                     // A failure while posting is caught so that pageNumber is
                                     // still advanced and the adapter is still updated.
-                                    EventBus.getInstance().post(new MediaItem("", "", null));
+                                    EventBus.getDefault().post(new MediaItem("", "", null));
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -345,7 +345,7 @@ public final class MultiCallback implements
                                         AppConfig.playList.clear();
                                         AppConfig.playList.addAll(((LatestFragment) target).items);
                                         try {
-                                            EventBus.getInstance().post(new MediaItem("", "", null));
+                                            EventBus.getDefault().post(new MediaItem("", "", null));
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
@@ -672,7 +672,7 @@ public final class MultiCallback implements
                                         AppConfig.playList.clear();
                                         AppConfig.playList.addAll(((SearchFragment) target).items);
                                         try {
-                                            EventBus.getInstance().post(new MediaItem("", "", null));
+                                            EventBus.getDefault().post(new MediaItem("", "", null));
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }

@@ -63,12 +63,11 @@ import app.home.HomeAdapter;
 import app.home.ProgressHolder;
 import app.home.RadioAdapter;
 
-import bus.BusProvider;
+import org.greenrobot.eventbus.EventBus;
 import callbacks.DisplayCallbacks;
 import callbacks.ResultCallback;
 import config.AppConfig;
 import display.InAppDisplay;
-import events.MessageBus;
 import fragment.CategoryFragment;
 import fragment.CategoryListener;
 import fragment.DashboardFragment;
@@ -174,7 +173,7 @@ public final class ActionCallback implements ResultCallback, Continuation, Confi
                                 AppConfig.playList.clear();
                                 AppConfig.playList.addAll(((RadioByActivity) this.target).radioList);
                                 try {
-                                    BusProvider.getDefault().post(new ListEvent("", "", null));
+                                    EventBus.getDefault().post(new ListEvent("", "", null));
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -349,7 +348,7 @@ public final class ActionCallback implements ResultCallback, Continuation, Confi
                                         AppConfig.playList.clear();
                                         AppConfig.playList.addAll(((RecentFragment) this.target).radioList);
                                         try {
-                                            BusProvider.getDefault().post(new ListEvent("", "", null));
+                                            EventBus.getDefault().post(new ListEvent("", "", null));
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
@@ -630,14 +629,14 @@ public final class ActionCallback implements ResultCallback, Continuation, Confi
                 try {
                     AppConfig.playPos = playerWindowIndex;
 
-                    MessageBus bus = BusProvider.getDefault();
+                    EventBus bus = EventBus.getDefault();
                     ArrayList list = AppConfig.playList;
                     bus.post(list.get(AppConfig.playPos));
                     // The task runs only once a media session exists.
                     if (playerService.session != null) {
                         new PlayerTask(playerService, 0).execute(new String[0]);
                     }
-                    BusProvider.getDefault().post(new CategoryItem("", "", null));
+                    EventBus.getDefault().post(new CategoryItem("", "", null));
 
                     // Notifications
                     try {
