@@ -36,11 +36,11 @@ public class SearchFragment extends ListScreen<CardAdapter, LinearLayoutManager>
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        layoutManager = new LinearLayoutManager(N(), LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false);
         View rootView = inflateList(inflater, container, new SearchItemListener(this), 11);
 
-        ((MainActivity) N()).getSupportActionBar().s(p(R.string.search));
-        ((MainActivity) N()).selectNavItem(5);
+        ((MainActivity) requireActivity()).getSupportActionBar().s(getString(R.string.search));
+        ((MainActivity) requireActivity()).selectNavItem(5);
 
         loadSearch();
         return rootView;

@@ -64,13 +64,13 @@ public class CategoryFragment extends Fragment {
             ).execute();
         } else {
             isLoading = false;
-            errorMessage = p(R.string.err_internet_not_connected);
+            errorMessage = getString(R.string.err_internet_not_connected);
             setEmpty();
         }
     }
 
     public final void setEmpty() {
-        ListScreen.showList(N(), recyclerView, emptyFrame, progressBar, categoryList.isEmpty(), errorMessage, v -> loadCategories());
+        ListScreen.showList(requireActivity(), recyclerView, emptyFrame, progressBar, categoryList.isEmpty(), errorMessage, v -> loadCategories());
     }
 
     @Override
@@ -82,7 +82,7 @@ public class CategoryFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_list_normal, container, false);
         listener = new CategoryListener(this);
-        network = new AppHelper(N(), listener);
+        network = new AppHelper(requireActivity(), listener);
 
         categoryList = new ArrayList<>();
 
@@ -101,7 +101,7 @@ public class CategoryFragment extends Fragment {
         }
         loadCategories();
 
-        S();
+        setHasOptionsMenu(true);
         return rootView;
     }
 }

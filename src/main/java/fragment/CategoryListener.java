@@ -1,6 +1,7 @@
 package fragment;
 
 import android.content.Intent;
+import android.app.FragmentTransaction;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.FragmentManager;
@@ -39,11 +40,11 @@ public final class CategoryListener implements ItemClickListener, ItemActionList
     public final void onItemClick(int position, String str) {
         CategoryItem item = fragment.categoryList.get(position);
         if (item != null) {
-            Intent intent = new Intent(fragment.N(), RadioByActivity.class);
-            intent.putExtra("type", fragment.N().getString(R.string.categories));
+            Intent intent = new Intent(fragment.requireActivity(), RadioByActivity.class);
+            intent.putExtra("type", fragment.requireActivity().getString(R.string.categories));
             intent.putExtra("id", item.id);
             intent.putExtra("name", item.name);
-            fragment.N().startActivity(intent);
+            fragment.requireActivity().startActivity(intent);
         }
     }
 
@@ -71,13 +72,13 @@ public final class CategoryListener implements ItemClickListener, ItemActionList
     public final boolean onQueryTextSubmit(String query) {
         AppConfig.searchText = query.replace(" ", "%20");
         CategoriesFragment searchFragment = new CategoriesFragment();
-        FragmentManager fm = fragment.k();
+        FragmentManager fm = fragment.getParentFragmentManager();
         androidx.fragment.app.BackStackRecord ft = new androidx.fragment.app.BackStackRecord(fm);
-        ft.f = 4097;
-        ft.j((Fragment) fm.F().get(fm.C()));
-        ft.f(R.id.fragment, searchFragment, fragment.p(R.string.search_categories), 1);
-        ft.c(fragment.p(R.string.search_categories));
-        ft.e(false);
+        ft.mTransition = FragmentTransaction.TRANSIT_FRAGMENT_OPEN;
+        ft.hide((Fragment) fm.getFragments().get(fm.getBackStackEntryCount()));
+        ft.doAddOp(R.id.fragment, searchFragment, fragment.getString(R.string.search_categories), 1);
+        ft.addToBackStack(fragment.getString(R.string.search_categories));
+        ft.commitInternal(false);
         return true;
     }
 }

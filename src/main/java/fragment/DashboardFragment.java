@@ -38,16 +38,16 @@ public class DashboardFragment extends HomeFragment {
     public final void loadHome() {
         if (network.isNetworkAvailable()) {
             new LoadListTask(new DashboardListener(this)
-                    , network.getRequestBody("get_home", 0, "", "", "", "", new AppPrefs(N()).getUserId(), "", "", "", "", "", "", "", null)
+                    , network.getRequestBody("get_home", 0, "", "", "", "", new AppPrefs(requireActivity()).getUserId(), "", "", "", "", "", "", "", null)
             ).execute();
         } else {
-            errorMessage = p(R.string.err_internet_not_connected);
+            errorMessage = getString(R.string.err_internet_not_connected);
             updateEmptyView();
         }
     }
 
     public final void updateEmptyView() {
-        ListScreen.showList(N(), sectionsView, emptyContainer, progressBar, sections.isEmpty(), errorMessage, v -> loadHome());
+        ListScreen.showList(requireActivity(), sectionsView, emptyContainer, progressBar, sections.isEmpty(), errorMessage, v -> loadHome());
     }
 
     @Override
@@ -58,8 +58,8 @@ public class DashboardFragment extends HomeFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_dashboard, container, false);
-        context = N();
-        network = new AppHelper(N());
+        context = requireActivity();
+        network = new AppHelper(requireActivity());
 
         sections = new ArrayList<>();
 
@@ -69,7 +69,7 @@ public class DashboardFragment extends HomeFragment {
 
         loadHome();
 
-        S();
+        setHasOptionsMenu(true);
         return rootView;
     }
 }

@@ -49,22 +49,22 @@ public final class DashboardListener implements ListLoadCallback, ItemSelectionL
         switch (section.type) {
             case "category":
             case "country": {
-                Intent intent = new Intent(fragment.N(), RadioByActivity.class);
-                intent.putExtra("type", fragment.N().getString(section.type.equals("category") ? R.string.categories : R.string.countries));
+                Intent intent = new Intent(fragment.requireActivity(), RadioByActivity.class);
+                intent.putExtra("type", fragment.requireActivity().getString(section.type.equals("category") ? R.string.categories : R.string.countries));
                 intent.putExtra("id", ((CategoryItem) item).id);
                 intent.putExtra("name", ((CategoryItem) item).name);
-                fragment.N().startActivity(intent);
+                fragment.requireActivity().startActivity(intent);
                 break;
             }
             case "podcast": {
-                Intent intent = new Intent(fragment.N(), PodcastsByActivity.class);
+                Intent intent = new Intent(fragment.requireActivity(), PodcastsByActivity.class);
                 intent.putExtra("id", ((MediaItem) item).id);
                 intent.putExtra("name", ((MediaItem) item).name);
-                fragment.N().startActivity(intent);
+                fragment.requireActivity().startActivity(intent);
                 break;
             }
             default:
-                PlayerService.play(fragment.N(), section.items, position, "home_page");
+                PlayerService.play(fragment.requireActivity(), section.items, position, "home_page");
         }
     }
 
@@ -88,15 +88,15 @@ public final class DashboardListener implements ListLoadCallback, ItemSelectionL
         }
         if (success.equals("1")) {
             if (status.equals("-1")) {
-                new ActionCallback(fragment.g(), fragment.p(R.string.err_unauthorized_access), message);
+                new ActionCallback(fragment.g(), fragment.getString(R.string.err_unauthorized_access), message);
             } else if (list.isEmpty()) {
-                fragment.errorMessage = fragment.p(R.string.err_no_data_found);
+                fragment.errorMessage = fragment.getString(R.string.err_no_data_found);
                 fragment.updateEmptyView();
             } else {
                 fragment.sections.clear();
                 fragment.sections.addAll(list);
                 fragment.sectionsView.removeAllViews();
-                LayoutInflater inflater = LayoutInflater.from(fragment.N());
+                LayoutInflater inflater = LayoutInflater.from(fragment.requireActivity());
                 for (Object object : fragment.sections) {
                     HomeSection section = (HomeSection) object;
                     View row = inflater.inflate(R.layout.row_home_section, fragment.sectionsView, false);
@@ -116,14 +116,14 @@ public final class DashboardListener implements ListLoadCallback, ItemSelectionL
                         default:
                             index = 3;
                     }
-                    MainActivity main = (MainActivity) fragment.N();
+                    MainActivity main = (MainActivity) fragment.requireActivity();
                     // The featured section's "view all" opens the featured list.
                     holder.viewAllView.setOnClickListener(!"featured".equals(section.type) ? new CategoryClickListener(fragment, index)
                             : v -> { main.loadFragment(new FeaturedFragment(), section.title, main.fragmentManager); main.selectNavItem(5); });
                     if (index == 3) {
-                        holder.categoryList.setAdapter(new CardAdapter(fragment.N(), section.items, new DashboardListener(fragment, section)));
+                        holder.categoryList.setAdapter(new CardAdapter(fragment.requireActivity(), section.items, new DashboardListener(fragment, section)));
                     } else {
-                        NativeAdAdapter adapter = new NativeAdAdapter(fragment.N(), section.items, new DashboardListener(fragment, section));
+                        NativeAdAdapter adapter = new NativeAdAdapter(fragment.requireActivity(), section.items, new DashboardListener(fragment, section));
                         // A section is one page: no footer spinner.
                         adapter.error = true;
                         holder.categoryList.setAdapter(adapter);
@@ -133,7 +133,7 @@ public final class DashboardListener implements ListLoadCallback, ItemSelectionL
                 fragment.updateEmptyView();
             }
         } else {
-            fragment.errorMessage = fragment.p(R.string.err_server_not_connected);
+            fragment.errorMessage = fragment.getString(R.string.err_server_not_connected);
             fragment.updateEmptyView();
         }
         fragment.progressBar.setVisibility(View.GONE);

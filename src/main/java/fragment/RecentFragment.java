@@ -52,23 +52,23 @@ public class RecentFragment extends Fragment {
     public final void loadRecent() {
         if (network.isNetworkAvailable()) {
             new LoadListTask(new ActionCallback(this, 28)
-                    , network.getRequestBody("get_recent", page, "", "", "", "", new AppPrefs(N()).getUserId(), "", "", "", "", "", "", "", null)
+                    , network.getRequestBody("get_recent", page, "", "", "", "", new AppPrefs(requireActivity()).getUserId(), "", "", "", "", "", "", "", null)
             ).execute();
         } else {
             isLoading = false;
-            errorMessage = p(R.string.err_internet_not_connected);
+            errorMessage = getString(R.string.err_internet_not_connected);
             setEmpty();
         }
     }
 
     public final void setEmpty() {
-        ListScreen.showList(N(), recyclerView, emptyFrame, progressBar, radioList.isEmpty(), errorMessage, v -> loadRecent());
+        ListScreen.showList(requireActivity(), recyclerView, emptyFrame, progressBar, radioList.isEmpty(), errorMessage, v -> loadRecent());
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_list_normal, container, false);
-        network = new AppHelper(N(), new RecentListener(this));
+        network = new AppHelper(requireActivity(), new RecentListener(this));
 
         radioList = new ArrayList<>();
 
@@ -76,7 +76,7 @@ public class RecentFragment extends Fragment {
         emptyFrame = rootView.findViewById(R.id.fl_empty);
         recyclerView = rootView.findViewById(R.id.rv);
 
-        layoutManager = new LinearLayoutManager(N(), LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.i(new PaginationScrollListener(this, layoutManager, 13));

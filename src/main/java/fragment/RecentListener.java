@@ -23,7 +23,7 @@ public final class RecentListener implements ItemSelectionListener, ItemActionLi
 
     @Override
     public final void onItemClick(int position, String str) {
-        PlayerService.play(fragment.N(), fragment.radioList, position, "recent_page");
+        PlayerService.play(fragment.requireActivity(), fragment.radioList, position, "recent_page");
     }
 
     /**

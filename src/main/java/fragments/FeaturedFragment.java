@@ -29,7 +29,7 @@ public class FeaturedFragment extends ListScreen<CardAdapter, LinearLayoutManage
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        layoutManager = new LinearLayoutManager(N(), LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false);
         View rootView = inflateList(inflater, container, new FeaturedItemListener(this), 0);
         loadFeatured();
         return rootView;

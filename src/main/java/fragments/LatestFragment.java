@@ -32,7 +32,7 @@ public class LatestFragment extends ListScreen<CardAdapter, LinearLayoutManager>
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        layoutManager = new LinearLayoutManager(N(), LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false);
         View rootView = inflateList(inflater, container, new LatestItemListener(this), 11);
         loadLatest();
         return rootView;

@@ -25,7 +25,7 @@ public class LatestItemListener implements ItemSelectionListener, ItemActionList
 
     @Override
     public final void onItemClick(int position, String str) {
-        PlayerService.play(fragment.N(), fragment.items, position, fragment.pageKey);
+        PlayerService.play(fragment.requireActivity(), fragment.items, position, fragment.pageKey);
     }
 
     /**

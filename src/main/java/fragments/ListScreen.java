@@ -68,19 +68,19 @@ public abstract class ListScreen<A, M extends LinearLayoutManager> extends Fragm
             new LoadListTask(new MultiCallback(this, kind), body).execute();
         } else {
             loading = false;
-            errorMessage = p(R.string.err_internet_not_connected);
+            errorMessage = getString(R.string.err_internet_not_connected);
             updateEmptyView();
         }
     }
 
     public final void updateEmptyView() {
-        showList(N(), recyclerView, emptyContainer, progressBar, items.isEmpty(), errorMessage, v -> reload());
+        showList(requireActivity(), recyclerView, emptyContainer, progressBar, items.isEmpty(), errorMessage, v -> reload());
     }
 
     // Inflates the list with layoutManager (set before); scrollKind > 0 pages on scroll.
     protected final View inflateList(LayoutInflater inflater, ViewGroup container, ItemActionListener listener, int scrollKind) {
         View rootView = inflater.inflate(R.layout.fragment_list_normal, container, false);
-        network = new AppHelper(N(), listener);
+        network = new AppHelper(requireActivity(), listener);
 
         items = new ArrayList<>();
 

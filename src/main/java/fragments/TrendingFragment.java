@@ -30,7 +30,7 @@ public class TrendingFragment extends LatestFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
-        S();
+        setHasOptionsMenu(true);
         return rootView;
     }
 }

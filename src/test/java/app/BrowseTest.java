@@ -49,8 +49,8 @@ public class BrowseTest extends AppTestCase {
     public void categorySearch() throws Exception {
         show(new CategoryFragment(), R.string.categories).listener.onQueryTextSubmit("jaz");
         String tag = a.getString(R.string.search_categories);
-        waitFor(() -> a.fragmentManager.B(tag) != null);
-        CategoriesFragment s = (CategoriesFragment) a.fragmentManager.B(tag);
+        waitFor(() -> a.fragmentManager.findFragmentByTag(tag) != null);
+        CategoriesFragment s = (CategoriesFragment) a.fragmentManager.findFragmentByTag(tag);
         waitFor(() -> s.page == 2);
         assertEquals(1, s.items.size());
         tap(s.recyclerView, 0, RadioByActivity.class, "3Jazz");

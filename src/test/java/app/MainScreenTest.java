@@ -42,7 +42,7 @@ public class MainScreenTest extends AppTestCase {
     shadowOf(a.getMainLooper()).idle();
     assertEquals(a.getString(title), a.getSupportActionBar().getTitle());
     for (int i = 0; i < 5; i++) assertEquals(i == tab, tabs[i].isActive());
-    assertEquals(1, a.fragmentManager.F().stream().filter(f -> f.isVisible()).count());
+    assertEquals(1, a.fragmentManager.getFragments().stream().filter(f -> f.isVisible()).count());
   }
 
   Class<?> pick(int id) {
@@ -95,7 +95,7 @@ public class MainScreenTest extends AppTestCase {
     shows(R.string.dashboard, 0);
     a.navTrending.performClick();
     shadowOf(a.getMainLooper()).idle();
-    ((fragments.TrendingFragment) a.fragmentManager.F().get(1)).queryListener.onQueryTextSubmit("jazz");
+    ((fragments.TrendingFragment) a.fragmentManager.getFragments().get(1)).queryListener.onQueryTextSubmit("jazz");
     shadowOf(a.getMainLooper()).idle();
     a.navLatest.performClick();
     shows(R.string.latest, 1);
@@ -137,6 +137,6 @@ public class MainScreenTest extends AppTestCase {
     shadowOf(a.getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
     a = Robolectric.buildActivity(MainActivity.class).setup().get();
     assertTrue(a.findViewById(R.id.tv_offline).isShown());
-    assertTrue(a.fragmentManager.F().get(0) instanceof fragment.DashboardFragment);
+    assertTrue(a.fragmentManager.getFragments().get(0) instanceof fragment.DashboardFragment);
   }
 }

@@ -81,20 +81,20 @@ public class StationListsTest extends AppTestCase {
 
     @Test
     public void dashboard() {
-        DashboardFragment d = (DashboardFragment) a.fragmentManager.B(a.getString(R.string.dashboard));
+        DashboardFragment d = (DashboardFragment) a.fragmentManager.findFragmentByTag(a.getString(R.string.dashboard));
         waitFor(() -> !d.sections.isEmpty());
         assertTrue(texts(d.sectionsView).containsAll(List.of("Most played", "Ghana", "Tech Weekly")));
         d.sectionsView.getChildAt(5).findViewById(R.id.ll_home_view_all).performClick();
-        waitFor(() -> a.fragmentManager.B(a.getString(R.string.podcasts)) instanceof PodcastsFragment);
+        waitFor(() -> a.fragmentManager.findFragmentByTag(a.getString(R.string.podcasts)) instanceof PodcastsFragment);
         assertEquals(a.getString(R.string.podcasts), a.getSupportActionBar().getTitle());
         d.sectionsView.getChildAt(0).findViewById(R.id.ll_home_view_all).performClick();
-        waitFor(() -> a.fragmentManager.B("Featured") instanceof FeaturedFragment f && f.items.size() == 5);
-        new app.handler.MultiCallback(a.fragmentManager.B("Featured"), 25).onListLoaded("1", "-1", "Bad key", new ArrayList());
+        waitFor(() -> a.fragmentManager.findFragmentByTag("Featured") instanceof FeaturedFragment f && f.items.size() == 5);
+        new app.handler.MultiCallback(a.fragmentManager.findFragmentByTag("Featured"), 25).onListLoaded("1", "-1", "Bad key", new ArrayList());
         assertTrue(texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Bad key"));
         d.queryListener.onQueryTextSubmit("blue note");
         assertEquals("blue%20note", AppConfig.searchText);
-        waitFor(() -> a.fragmentManager.B(a.getString(R.string.search)) instanceof HomeFragment && shows("Blue Note Jazz"));
-        HomeFragment h = (HomeFragment) a.fragmentManager.B(a.getString(R.string.search));
+        waitFor(() -> a.fragmentManager.findFragmentByTag(a.getString(R.string.search)) instanceof HomeFragment && shows("Blue Note Jazz"));
+        HomeFragment h = (HomeFragment) a.fragmentManager.findFragmentByTag(a.getString(R.string.search));
         EventBus.getDefault().postSticky(new app.items.ItemCategory("", "", null));
         assertNull(EventBus.getDefault().getStickyEvent(app.items.ItemCategory.class));
         new ListResultListener(0, h).onEnd("-2", "Unknown user", new ArrayList());

@@ -5,8 +5,8 @@ import android.app.FragmentTransaction;
 
 public class BackStackRecord {
 
-    /** Transition (4097 = fragment open). Recorded only: the views switch at once, which keeps runs deterministic. */
-    public int f;
+    /** Transition (FragmentTransaction.TRANSIT_FRAGMENT_OPEN). Recorded only: the views switch at once, which keeps runs deterministic. */
+    public int mTransition;
     public final FragmentTransaction transaction;
 
     public BackStackRecord(FragmentManager manager) {
@@ -14,29 +14,27 @@ public class BackStackRecord {
     }
 
     /** Hides a fragment. */
-    public final void j(Fragment fragment) {
+    public final void hide(Fragment fragment) {
         transaction.hide(fragment);
     }
 
     /** Adds a fragment (op 1 = add) to a container under a tag. */
-    public final void f(int containerId, Fragment fragment, String tag, int op) {
-        fragment.z = tag;
+    public final void doAddOp(int containerId, Fragment fragment, String tag, int op) {
         transaction.add(containerId, fragment, tag);
     }
 
     /** Replaces the container's fragments. */
-    public final void k(int containerId, Fragment fragment, String tag) {
-        fragment.z = tag;
+    public final void replace(int containerId, Fragment fragment, String tag) {
         transaction.replace(containerId, fragment, tag);
     }
 
     /** Adds to the back stack. */
-    public final void c(String name) {
+    public final void addToBackStack(String name) {
         transaction.addToBackStack(name);
     }
 
     /** Commits; true allows state loss. */
-    public final int e(boolean allowStateLoss) {
+    public final int commitInternal(boolean allowStateLoss) {
         return allowStateLoss ? transaction.commitAllowingStateLoss() : transaction.commit();
     }
 }

@@ -2,18 +2,14 @@
 package androidx.fragment.app;
 
 import android.content.Context;
-import android.content.res.Resources;
-import android.os.Bundle;
 
 public class Fragment extends android.app.Fragment {
 
     /** Set by onStart/onStop overrides (the library's "called super" flag). */
     public boolean G;
-    /** The tag this fragment was added under. */
-    public String z;
 
     /** The host activity as a Context; throws when not attached. */
-    public final Context N() {
+    public final Context requireActivity() {
         Context context = getActivity();
         if (context == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
@@ -22,16 +18,12 @@ public class Fragment extends android.app.Fragment {
     }
 
     /** The context; throws when not attached. */
-    public final Context O() {
+    public final Context requireContext() {
         Context context = getContext();
         if (context == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to a context.");
         }
         return context;
-    }
-
-    public final String p(int resId) {
-        return getString(resId);
     }
 
     /** The host activity, or null. */
@@ -40,20 +32,8 @@ public class Fragment extends android.app.Fragment {
         return activity instanceof FragmentActivity ? (FragmentActivity) activity : null;
     }
 
-    public final Resources m() {
-        return O().getResources();
-    }
-
-    public final void S() {
-        setHasOptionsMenu(true);
-    }
-
-    public final void R(Bundle args) {
-        setArguments(args);
-    }
-
     /** The fragment manager this fragment is in. */
-    public final FragmentManager k() {
+    public final FragmentManager getParentFragmentManager() {
         android.app.FragmentManager manager = getFragmentManager();
         if (manager == null) {
             throw new IllegalStateException("Fragment " + this + " not associated with a fragment manager.");

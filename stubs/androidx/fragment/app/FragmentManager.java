@@ -13,17 +13,17 @@ public class FragmentManager {
     }
 
     /** Back-stack entry count. */
-    public final int C() {
+    public final int getBackStackEntryCount() {
         return manager.getBackStackEntryCount();
     }
 
     /** Pops the back stack (runs with the pending transactions). */
-    public final void P() {
+    public final void popBackStack() {
         manager.popBackStack();
     }
 
     /** The added fragments in the order they were added, once the pending transactions (pops too) have run. */
-    public final List<Fragment> F() {
+    public final List<Fragment> getFragments() {
         manager.executePendingTransactions();
         List<Fragment> fragments = new ArrayList<>();
         for (android.app.Fragment fragment : manager.getFragments()) {
@@ -32,7 +32,7 @@ public class FragmentManager {
         return fragments;
     }
 
-    public final Fragment B(String tag) {
+    public final Fragment findFragmentByTag(String tag) {
         return (Fragment) manager.findFragmentByTag(tag);
     }
 }

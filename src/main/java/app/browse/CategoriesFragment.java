@@ -74,7 +74,7 @@ public class CategoriesFragment extends Fragment {
                     , network.getRequestBody("cat_list", page, "", "", AppConfig.searchText, "", "", "", "", "", "", "", "", "search", null)
             ).execute();
         } else {
-            errorMessage = p(R.string.err_internet_not_connected);
+            errorMessage = getString(R.string.err_internet_not_connected);
             updateEmptyView();
         }
     }
@@ -91,7 +91,7 @@ public class CategoriesFragment extends Fragment {
 
             // Cleared first so repeated calls show one empty row.
             emptyContainer.removeAllViews();
-            LayoutInflater inflater = (LayoutInflater) N().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater inflater = (LayoutInflater) requireActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             @SuppressLint("InflateParams") final View mView = inflater.inflate(R.layout.row_empty, null);
             TextView emptyText = mView.findViewById(R.id.tv_empty_msg);
             emptyText.setText(errorMessage);
@@ -112,10 +112,10 @@ public class CategoriesFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_list_normal, container, false);
-        network = new AppHelper(N(), new CategoryClickListener(this));
+        network = new AppHelper(requireActivity(), new CategoryClickListener(this));
 
-        ((MainActivity) N()).getSupportActionBar().s(p(R.string.search_categories));
-        ((MainActivity) N()).selectNavItem(5);
+        ((MainActivity) requireActivity()).getSupportActionBar().s(getString(R.string.search_categories));
+        ((MainActivity) requireActivity()).selectNavItem(5);
 
         /// Initialize
         items = new ArrayList<>();
@@ -138,7 +138,7 @@ public class CategoriesFragment extends Fragment {
         // updateEmptyView at once.
         loadCategories();
 
-        S();
+        setHasOptionsMenu(true);
         return rootView;
     }
 }

@@ -32,9 +32,9 @@ public final class CategoryClickListener implements ItemClickListener, ItemActio
     public final void onItemClick(int i, String str) {
         CategoriesFragment categoriesFragment = this.fragment;
         Intent intent = new Intent(categoriesFragment.g(), RadioByActivity.class);
-        intent.putExtra("type", categoriesFragment.N().getString(R.string.categories));
+        intent.putExtra("type", categoriesFragment.requireActivity().getString(R.string.categories));
         intent.putExtra("id", ((model.CategoryItem) categoriesFragment.items.get(i)).id);
         intent.putExtra("name", ((model.CategoryItem) categoriesFragment.items.get(i)).name);
-        categoriesFragment.N().startActivity(intent);
+        categoriesFragment.requireActivity().startActivity(intent);
     }
 }

@@ -82,7 +82,7 @@ public class CountriesFragment extends Fragment {
                     , network.getRequestBody("cou_list", page, "", "", AppConfig.searchText, "", "", "", "", "", "", "", "", "search", null)
             ).execute();
         } else {
-            errorMessage = p(R.string.err_internet_not_connected);
+            errorMessage = getString(R.string.err_internet_not_connected);
             updateEmptyView();
         }
     }
@@ -99,7 +99,7 @@ public class CountriesFragment extends Fragment {
 
             // Cleared first so only one empty row is shown.
             emptyContainer.removeAllViews();
-            LayoutInflater inflater = (LayoutInflater) N().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater inflater = (LayoutInflater) requireActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             @SuppressLint("InflateParams") final View mView = inflater.inflate(R.layout.row_empty, null);
             TextView emptyText = mView.findViewById(R.id.tv_empty_msg);
             emptyText.setText(errorMessage);
@@ -121,10 +121,10 @@ public class CountriesFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_list_normal, container, false);
 
-        ((MainActivity) N()).getSupportActionBar().s(p(R.string.countries));
-        ((MainActivity) N()).selectNavItem(5);
+        ((MainActivity) requireActivity()).getSupportActionBar().s(getString(R.string.countries));
+        ((MainActivity) requireActivity()).selectNavItem(5);
 
-        network = new AppHelper(N(), new CountryClickListener(this));
+        network = new AppHelper(requireActivity(), new CountryClickListener(this));
 
         /// Initialize
         items = new ArrayList<>();
@@ -154,7 +154,7 @@ public class CountriesFragment extends Fragment {
         // updateEmptyView at once.
         loadCountries();
 
-        S();
+        setHasOptionsMenu(true);
         return rootView;
     }
 }

@@ -33,11 +33,11 @@ public final class CountryClickListener implements ItemSelectionListener, ItemAc
     public final void onItemClick(int i, String str) {
         CountriesFragment countriesFragment = this.fragment;
         if (countriesFragment.adapter.items.get(i) != null) {
-            Intent intent = new Intent(countriesFragment.N(), RadioByActivity.class);
-            intent.putExtra("type", countriesFragment.N().getString(R.string.countries));
+            Intent intent = new Intent(countriesFragment.requireActivity(), RadioByActivity.class);
+            intent.putExtra("type", countriesFragment.requireActivity().getString(R.string.countries));
             intent.putExtra("id", ((ItemCountry) countriesFragment.items.get(i)).id);
             intent.putExtra("name", ((ItemCountry) countriesFragment.items.get(i)).name);
-            countriesFragment.N().startActivity(intent);
+            countriesFragment.requireActivity().startActivity(intent);
         }
     }
 

@@ -76,7 +76,7 @@ public class HomeFragment extends Fragment {
                     , network.getRequestBody("get_search", 0, "", "", AppConfig.searchText, "", "", "", "", "", "", "", "", "", null)
             ).execute();
         } else {
-            errorMessage = p(R.string.err_internet_not_connected);
+            errorMessage = getString(R.string.err_internet_not_connected);
             updateEmptyView();
         }
     }
@@ -97,7 +97,7 @@ public class HomeFragment extends Fragment {
 
             // Cleared first so repeated calls show a single empty row instead of stacking them.
             emptyContainer.removeAllViews();
-            LayoutInflater inflater = (LayoutInflater) N().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater inflater = (LayoutInflater) requireActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             @SuppressLint("InflateParams") final View mView = inflater.inflate(R.layout.row_empty, null);
             TextView emptyText = mView.findViewById(R.id.tv_empty_msg);
             emptyText.setText(errorMessage);
@@ -137,15 +137,15 @@ public class HomeFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_home, container, false);
-        S();
+        setHasOptionsMenu(true);
 
-        network = new AppHelper(N());
+        network = new AppHelper(requireActivity());
 
         /// Initialize
         items = new ArrayList<>();
 
-        ((MainActivity) N()).getSupportActionBar().s(p(R.string.search));
-        ((MainActivity) N()).selectNavItem(5);
+        ((MainActivity) requireActivity()).getSupportActionBar().s(getString(R.string.search));
+        ((MainActivity) requireActivity()).selectNavItem(5);
 
         /// Find By Id
         progressBar = rootView.findViewById(R.id.pb_home);

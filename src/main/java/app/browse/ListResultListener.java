@@ -54,7 +54,7 @@ public final class ListResultListener implements CategoryListener, SearchListene
                     // An empty page sets endReached and leaves page unchanged.
                     if (arrayList.isEmpty()) {
                         categoriesFragment.endReached = true;
-                        categoriesFragment.errorMessage = categoriesFragment.p(R.string.err_no_cat_found);
+                        categoriesFragment.errorMessage = categoriesFragment.getString(R.string.err_no_cat_found);
                         categoriesFragment.updateEmptyView();
                     } else {
                         // page advances only on a non-empty result, so a retry after an empty or
@@ -75,10 +75,10 @@ public final class ListResultListener implements CategoryListener, SearchListene
                 } else {
                     // A verifyStatus of "-1" shows the server message through ActionCallback and
                     // leaves the list untouched.
-                    new ActionCallback(categoriesFragment.g(), categoriesFragment.p(R.string.err_unauthorized_access), message);
+                    new ActionCallback(categoriesFragment.g(), categoriesFragment.getString(R.string.err_unauthorized_access), message);
                 }
             } else {
-                categoriesFragment.errorMessage = categoriesFragment.p(R.string.err_server);
+                categoriesFragment.errorMessage = categoriesFragment.getString(R.string.err_server);
                 categoriesFragment.updateEmptyView();
             }
             // Reached on every branch, errors included, so the spinner is hidden and loading is
@@ -103,7 +103,7 @@ public final class ListResultListener implements CategoryListener, SearchListene
                     homeFragment.recyclerView.setAdapter(homeFragment.adapter);
                     homeFragment.updateEmptyView();
                 } else {
-                    homeFragment.errorMessage = homeFragment.p(R.string.err_no_data_found);
+                    homeFragment.errorMessage = homeFragment.getString(R.string.err_no_data_found);
                     homeFragment.updateEmptyView();
                 }
             } else if (success.equals("-2")) {
@@ -127,7 +127,7 @@ public final class ListResultListener implements CategoryListener, SearchListene
                 // Sized after show(): -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
                 dialog.getWindow().setLayout(-1, -2);
             } else {
-                homeFragment.errorMessage = homeFragment.p(R.string.err_server);
+                homeFragment.errorMessage = homeFragment.getString(R.string.err_server);
                 homeFragment.updateEmptyView();
             }
             homeFragment.progressBar.setVisibility(8);
@@ -166,7 +166,7 @@ public final class ListResultListener implements CategoryListener, SearchListene
                     }
                     podcastsFragment.loadPodcasts();
                 } else {
-                    Toast.makeText(podcastsFragment.g(), podcastsFragment.m().getString(R.string.err_internet_not_connected), 0).show();
+                    Toast.makeText(podcastsFragment.g(), podcastsFragment.getResources().getString(R.string.err_internet_not_connected), 0).show();
                 }
                 return true;
             default:
@@ -182,7 +182,7 @@ public final class ListResultListener implements CategoryListener, SearchListene
                     }
                     stationsFragment.loadStations();
                 } else {
-                    Toast.makeText(stationsFragment.g(), stationsFragment.m().getString(R.string.err_internet_not_connected), 0).show();
+                    Toast.makeText(stationsFragment.g(), stationsFragment.getResources().getString(R.string.err_internet_not_connected), 0).show();
                 }
                 return true;
         }

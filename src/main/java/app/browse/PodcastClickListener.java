@@ -32,10 +32,10 @@ public final class PodcastClickListener implements PodcastItemClickListener, Ite
     public final void onItemClick(int i, String str) {
         PodcastsFragment podcastsFragment = this.fragment;
         if (podcastsFragment.adapter.items.get(i) != null) {
-            Intent intent = new Intent(podcastsFragment.N(), PodcastsByActivity.class);
+            Intent intent = new Intent(podcastsFragment.requireActivity(), PodcastsByActivity.class);
             intent.putExtra("id", ((ItemPodcast) podcastsFragment.items.get(i)).id);
             intent.putExtra("name", ((ItemPodcast) podcastsFragment.items.get(i)).name);
-            podcastsFragment.N().startActivity(intent);
+            podcastsFragment.requireActivity().startActivity(intent);
         }
     }
 

@@ -63,7 +63,7 @@ public class PodcastsFragment extends ListScreen<PodcastAdapter, GridLayoutManag
         }
         loadPodcasts();
 
-        S();
+        setHasOptionsMenu(true);
         return rootView;
     }
 }

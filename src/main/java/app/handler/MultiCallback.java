@@ -12,6 +12,7 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
+import android.app.FragmentTransaction;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -328,7 +329,7 @@ public final class MultiCallback implements
                         if (!message.equals("-1")) {
                             if (items.isEmpty()) {
                                 ((LatestFragment) target).endReached = true;
-                                ((LatestFragment) target).errorMessage = ((LatestFragment) target).p(R.string.err_no_data_found);
+                                ((LatestFragment) target).errorMessage = ((LatestFragment) target).getString(R.string.err_no_data_found);
                                 ((LatestFragment) target).updateEmptyView();
                             } else {
                                 // A non-empty response that arrives when page already equals
@@ -353,7 +354,7 @@ public final class MultiCallback implements
                                     ((LatestFragment) target).page++;
                                     if (Boolean.FALSE.equals(((LatestFragment) target).firstPage)) {
                                         ((LatestFragment) target).adapter = new CardAdapter(
-                                                ((LatestFragment) target).O(),
+                                                ((LatestFragment) target).requireContext(),
                                                 ((LatestFragment) target).items,
                                                 new LatestItemListener((LatestFragment) target));
                                         ((LatestFragment) target).recyclerView.setAdapter(((LatestFragment) target).adapter);
@@ -365,7 +366,7 @@ public final class MultiCallback implements
                                                 && !AppConfig.adNetwork.equals("iron")
                                                 && ((LatestFragment) target).items.size() >= 10)) {
                                             AdLoader.Builder builder = new AdLoader.Builder(
-                                                    ((LatestFragment) target).N(),
+                                                    ((LatestFragment) target).requireActivity(),
                                                     AppConfig.nativeAdId);
 
                                             Bundle nonPersonalization = new Bundle();
@@ -396,10 +397,10 @@ public final class MultiCallback implements
                                 }
                             }
                         } else {
-                            new ActionCallback(((LatestFragment) target).g(), ((LatestFragment) target).p(R.string.err_unauthorized_access), base_url);
+                            new ActionCallback(((LatestFragment) target).g(), ((LatestFragment) target).getString(R.string.err_unauthorized_access), base_url);
                         }
                     } else {
-                        ((LatestFragment) target).errorMessage = ((LatestFragment) target).p(R.string.err_server_not_connected);
+                        ((LatestFragment) target).errorMessage = ((LatestFragment) target).getString(R.string.err_server_not_connected);
                         ((LatestFragment) target).updateEmptyView();
                     }
                     ((LatestFragment) target).loading = false;
@@ -411,7 +412,7 @@ public final class MultiCallback implements
                         if (!message.equals("-1")) {
                             if (items.isEmpty()) {
                                 ((PodcastsFragment) target).endReached = true;
-                                ((PodcastsFragment) target).errorMessage = ((PodcastsFragment) target).p(R.string.err_no_data_found);
+                                ((PodcastsFragment) target).errorMessage = ((PodcastsFragment) target).getString(R.string.err_no_data_found);
                                 ((PodcastsFragment) target).updateEmptyView();
                             } else {
                                 // Each element is cast to MediaItem, so a list holding any other
@@ -454,7 +455,7 @@ public final class MultiCallback implements
                                             && !AppConfig.adNetwork.equals("iron")
                                             && ((PodcastsFragment) target).items.size() >= 10)) {
                                         AdLoader.Builder builder = new AdLoader.Builder(
-                                                ((PodcastsFragment) target).N(),
+                                                ((PodcastsFragment) target).requireActivity(),
                                                 AppConfig.nativeAdId);
 
                                         Bundle nonPersonalization = new Bundle();
@@ -483,7 +484,7 @@ public final class MultiCallback implements
                                 }
                             }
                         } else {
-                            new ActionCallback(((PodcastsFragment) target).g(), ((PodcastsFragment) target).p(R.string.err_unauthorized_access), base_url);
+                            new ActionCallback(((PodcastsFragment) target).g(), ((PodcastsFragment) target).getString(R.string.err_unauthorized_access), base_url);
                         }
                     } else {
                         ((PodcastsFragment) target).endReached = true;
@@ -494,7 +495,7 @@ public final class MultiCallback implements
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        ((PodcastsFragment) target).errorMessage = ((PodcastsFragment) target).p(R.string.err_server);
+                        ((PodcastsFragment) target).errorMessage = ((PodcastsFragment) target).getString(R.string.err_server);
                         ((PodcastsFragment) target).updateEmptyView();
                     }
                     ((PodcastsFragment) target).progressBar.setVisibility(View.GONE);
@@ -508,7 +509,7 @@ public final class MultiCallback implements
                     if (success.equals("1")) {
                         if (!message.equals("-1")) {
                             if (items.isEmpty()) {
-                                ((FeaturedFragment) target).errorMessage = ((FeaturedFragment) target).p(R.string.err_no_data_found);
+                                ((FeaturedFragment) target).errorMessage = ((FeaturedFragment) target).getString(R.string.err_no_data_found);
                                 ((FeaturedFragment) target).updateEmptyView();
                             } else {
                                 ((FeaturedFragment) target).items.addAll(items);
@@ -526,7 +527,7 @@ public final class MultiCallback implements
                                         && !AppConfig.adNetwork.equals("iron")
                                         && ((FeaturedFragment) target).items.size() >= 10)) {
                                     AdLoader.Builder builder = new AdLoader.Builder(
-                                            ((FeaturedFragment) target).N(),
+                                            ((FeaturedFragment) target).requireActivity(),
                                             AppConfig.nativeAdId);
 
                                     Bundle nonPersonalization = new Bundle();
@@ -553,10 +554,10 @@ public final class MultiCallback implements
                                 }
                             }
                         } else {
-                            new ActionCallback(((FeaturedFragment) target).g(), ((FeaturedFragment) target).p(R.string.err_unauthorized_access), base_url);
+                            new ActionCallback(((FeaturedFragment) target).g(), ((FeaturedFragment) target).getString(R.string.err_unauthorized_access), base_url);
                         }
                     } else {
-                        ((FeaturedFragment) target).errorMessage = ((FeaturedFragment) target).p(R.string.err_server);
+                        ((FeaturedFragment) target).errorMessage = ((FeaturedFragment) target).getString(R.string.err_server);
                         ((FeaturedFragment) target).updateEmptyView();
                     }
                     ((FeaturedFragment) target).progressBar.setVisibility(View.GONE);
@@ -568,7 +569,7 @@ public final class MultiCallback implements
                         if (!message.equals("-1")) {
                             if (items.isEmpty()) {
                                 ((CountriesFragment) target).adapterReady = true;
-                                ((CountriesFragment) target).errorMessage = ((CountriesFragment) target).p(R.string.err_no_cat_found);
+                                ((CountriesFragment) target).errorMessage = ((CountriesFragment) target).getString(R.string.err_no_cat_found);
                                 ((CountriesFragment) target).updateEmptyView();
                             } else {
                                 for (int i = 0; i < items.size(); i++) {
@@ -605,7 +606,7 @@ public final class MultiCallback implements
                                             && !AppConfig.adNetwork.equals("iron")
                                             && ((CountriesFragment) target).items.size() >= 10)) {
                                         AdLoader.Builder builder = new AdLoader.Builder(
-                                                ((CountriesFragment) target).N(),
+                                                ((CountriesFragment) target).requireActivity(),
                                                 AppConfig.nativeAdId);
 
                                         Bundle nonPersonalization = new Bundle();
@@ -634,7 +635,7 @@ public final class MultiCallback implements
                                 }
                             }
                         } else {
-                            new ActionCallback(((CountriesFragment) target).g(), ((CountriesFragment) target).p(R.string.err_unauthorized_access), base_url);
+                            new ActionCallback(((CountriesFragment) target).g(), ((CountriesFragment) target).getString(R.string.err_unauthorized_access), base_url);
                         }
                     } else {
                         // adapterReady is set before showError, so it stays set even if the
@@ -645,7 +646,7 @@ public final class MultiCallback implements
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        ((CountriesFragment) target).errorMessage = ((CountriesFragment) target).p(R.string.err_server);
+                        ((CountriesFragment) target).errorMessage = ((CountriesFragment) target).getString(R.string.err_server);
                         ((CountriesFragment) target).updateEmptyView();
                     }
                     ((CountriesFragment) target).progressBar.setVisibility(View.GONE);
@@ -659,7 +660,7 @@ public final class MultiCallback implements
                             // An empty result ends paging and shows the no-data message.
                             if (items.isEmpty()) {
                                 ((SearchFragment) target).endReached = true;
-                                ((SearchFragment) target).errorMessage = ((SearchFragment) target).p(R.string.err_no_data_found);
+                                ((SearchFragment) target).errorMessage = ((SearchFragment) target).getString(R.string.err_no_data_found);
                                 ((SearchFragment) target).updateEmptyView();
                             } else {
                                 if (((SearchFragment) target).page == AppConfig.maxPage) {
@@ -692,7 +693,7 @@ public final class MultiCallback implements
                                                 && !AppConfig.adNetwork.equals("iron")
                                                 && ((SearchFragment) target).items.size() >= 10)) {
                                             AdLoader.Builder builder = new AdLoader.Builder(
-                                                    ((SearchFragment) target).N(), AppConfig.nativeAdId);
+                                                    ((SearchFragment) target).requireActivity(), AppConfig.nativeAdId);
 
                                             Bundle nonPersonalization = new Bundle();
                                             if (ConsentStatus.PERSONALIZED !=
@@ -722,10 +723,10 @@ public final class MultiCallback implements
                                 }
                             }
                         } else {
-                            new ActionCallback(((SearchFragment) target).g(), ((SearchFragment) target).p(R.string.err_unauthorized_access), base_url);
+                            new ActionCallback(((SearchFragment) target).g(), ((SearchFragment) target).getString(R.string.err_unauthorized_access), base_url);
                         }
                     } else {
-                        ((SearchFragment) target).errorMessage = ((SearchFragment) target).p(R.string.err_server_not_connected);
+                        ((SearchFragment) target).errorMessage = ((SearchFragment) target).getString(R.string.err_server_not_connected);
                         ((SearchFragment) target).updateEmptyView();
                     }
                     ((SearchFragment) target).loading = false;
@@ -893,24 +894,24 @@ public final class MultiCallback implements
                 // character is stored as typed.
                 AppConfig.searchText = query.replace(" ", "%20");
                 HomeFragment homeFragment = new HomeFragment();
-                FragmentManager fm = ((BaseFragment) target).k();
+                FragmentManager fm = ((BaseFragment) target).getParentFragmentManager();
                 androidx.fragment.app.BackStackRecord ft = new androidx.fragment.app.BackStackRecord(fm);
-                ft.f = 4097;
-                ft.j(fm.B(((BaseFragment) target).p(R.string.nav_home)));
-                ft.f(R.id.fragment, homeFragment, ((BaseFragment) target).p(R.string.search), 1);
-                ft.c(((BaseFragment) target).p(R.string.search));
-                ft.e(false);
+                ft.mTransition = FragmentTransaction.TRANSIT_FRAGMENT_OPEN;
+                ft.hide(fm.findFragmentByTag(((BaseFragment) target).getString(R.string.nav_home)));
+                ft.doAddOp(R.id.fragment, homeFragment, ((BaseFragment) target).getString(R.string.search), 1);
+                ft.addToBackStack(((BaseFragment) target).getString(R.string.search));
+                ft.commitInternal(false);
                 return true;
             case 26:
                 AppConfig.searchText = query.replace(" ", "%20");
                 SearchFragment searchFragment = new SearchFragment();
-                FragmentManager fragmentManager = ((TrendingFragment) target).k();
+                FragmentManager fragmentManager = ((TrendingFragment) target).getParentFragmentManager();
                 androidx.fragment.app.BackStackRecord fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
-                fragmentTransaction.f = 4097;
-                fragmentTransaction.j((Fragment) ((TrendingFragment) target).k().F().get(((TrendingFragment) target).k().C()));
-                fragmentTransaction.f(R.id.fragment, searchFragment, ((TrendingFragment) target).p(R.string.search), 1);
-                fragmentTransaction.c(((TrendingFragment) target).p(R.string.search));
-                fragmentTransaction.e(false);
+                fragmentTransaction.mTransition = FragmentTransaction.TRANSIT_FRAGMENT_OPEN;
+                fragmentTransaction.hide((Fragment) ((TrendingFragment) target).getParentFragmentManager().getFragments().get(((TrendingFragment) target).getParentFragmentManager().getBackStackEntryCount()));
+                fragmentTransaction.doAddOp(R.id.fragment, searchFragment, ((TrendingFragment) target).getString(R.string.search), 1);
+                fragmentTransaction.addToBackStack(((TrendingFragment) target).getString(R.string.search));
+                fragmentTransaction.commitInternal(false);
                 // This path swaps in the search screen but reports false, while kind 22 reports
                 // true after a similar swap.
                 return false;
@@ -929,7 +930,7 @@ public final class MultiCallback implements
                     }
                     ((CategoriesFragment) target).loadCategories();
                 } else {
-                    Toast.makeText(((CategoriesFragment) target).g(), ((CategoriesFragment) target).m().getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(((CategoriesFragment) target).g(), ((CategoriesFragment) target).getResources().getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT).show();
                 }
                 return true;
         }

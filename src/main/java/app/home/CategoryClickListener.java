@@ -2,6 +2,7 @@ package app.home;
 
 import android.content.Context;
 import android.view.View;
+import android.app.FragmentTransaction;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -51,13 +52,13 @@ public final class CategoryClickListener implements View.OnClickListener {
                 FragmentManager supportFragmentManager = context.getSupportFragmentManager();
                 supportFragmentManager.getClass();
                 androidx.fragment.app.BackStackRecord categoriesTransaction = new androidx.fragment.app.BackStackRecord(supportFragmentManager);
-                categoriesTransaction.f = 4097;
-                categoriesTransaction.j((Fragment) context.getSupportFragmentManager().F().get(context.getSupportFragmentManager().C()));
+                categoriesTransaction.mTransition = FragmentTransaction.TRANSIT_FRAGMENT_OPEN;
+                categoriesTransaction.hide((Fragment) context.getSupportFragmentManager().getFragments().get(context.getSupportFragmentManager().getBackStackEntryCount()));
                 // One localized string is the fragment tag, the back stack name and the toolbar
                 // title, so changing that resource changes all three.
-                categoriesTransaction.f(R.id.fragment, frag, categoriesContext.getString(R.string.categories), 1);
-                categoriesTransaction.c(categoriesContext.getString(R.string.categories));
-                categoriesTransaction.e(false);
+                categoriesTransaction.doAddOp(R.id.fragment, frag, categoriesContext.getString(R.string.categories), 1);
+                categoriesTransaction.addToBackStack(categoriesContext.getString(R.string.categories));
+                categoriesTransaction.commitInternal(false);
                 MainActivity categoriesActivity = (MainActivity) categoriesContext;
                 AppBar categoriesActionBar = categoriesActivity.getSupportActionBar();
                 // Throws if the activity has no action bar. The transaction above has already been
@@ -74,11 +75,11 @@ public final class CategoryClickListener implements View.OnClickListener {
                 FragmentManager mgCo = activityCo.getSupportFragmentManager();
                 mgCo.getClass();
                 androidx.fragment.app.BackStackRecord setCaCo = new androidx.fragment.app.BackStackRecord(mgCo);
-                setCaCo.f = 4097;
-                setCaCo.j((Fragment) activityCo.getSupportFragmentManager().F().get(activityCo.getSupportFragmentManager().C()));
-                setCaCo.f(R.id.fragment, meFragCo, countriesContext.getString(R.string.countries), 1);
-                setCaCo.c(countriesContext.getString(R.string.countries));
-                setCaCo.e(false);
+                setCaCo.mTransition = FragmentTransaction.TRANSIT_FRAGMENT_OPEN;
+                setCaCo.hide((Fragment) activityCo.getSupportFragmentManager().getFragments().get(activityCo.getSupportFragmentManager().getBackStackEntryCount()));
+                setCaCo.doAddOp(R.id.fragment, meFragCo, countriesContext.getString(R.string.countries), 1);
+                setCaCo.addToBackStack(countriesContext.getString(R.string.countries));
+                setCaCo.commitInternal(false);
                 MainActivity mainActivity2Co = (MainActivity) countriesContext;
                 AppBar maCo = mainActivity2Co.getSupportActionBar();
                 Objects.requireNonNull(maCo);
@@ -93,11 +94,11 @@ public final class CategoryClickListener implements View.OnClickListener {
                 FragmentManager mgPo = activityPo.getSupportFragmentManager();
                 mgPo.getClass();
                 androidx.fragment.app.BackStackRecord setCaPo = new androidx.fragment.app.BackStackRecord(mgPo);
-                setCaPo.f = 4097;
-                setCaPo.j((Fragment) activityPo.getSupportFragmentManager().F().get(activityPo.getSupportFragmentManager().C()));
-                setCaPo.f(R.id.fragment, meFragPo, podcastsContext.getString(R.string.podcasts), 1);
-                setCaPo.c(podcastsContext.getString(R.string.podcasts));
-                setCaPo.e(false);
+                setCaPo.mTransition = FragmentTransaction.TRANSIT_FRAGMENT_OPEN;
+                setCaPo.hide((Fragment) activityPo.getSupportFragmentManager().getFragments().get(activityPo.getSupportFragmentManager().getBackStackEntryCount()));
+                setCaPo.doAddOp(R.id.fragment, meFragPo, podcastsContext.getString(R.string.podcasts), 1);
+                setCaPo.addToBackStack(podcastsContext.getString(R.string.podcasts));
+                setCaPo.commitInternal(false);
                 MainActivity mainActivity2Po = (MainActivity) podcastsContext;
                 AppBar maPo = mainActivity2Po.getSupportActionBar();
                 Objects.requireNonNull(maPo);
@@ -112,11 +113,11 @@ public final class CategoryClickListener implements View.OnClickListener {
                 FragmentManager fragmentManager = baseActivity.getSupportFragmentManager();
                 fragmentManager.getClass();
                 androidx.fragment.app.BackStackRecord fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
-                fragmentTransaction.f = 4097;
-                fragmentTransaction.j((Fragment) baseActivity.getSupportFragmentManager().F().get(baseActivity.getSupportFragmentManager().C()));
-                fragmentTransaction.f(R.id.fragment, latestFragment, latestContext.getString(R.string.latest), 1);
-                fragmentTransaction.c(latestContext.getString(R.string.latest));
-                fragmentTransaction.e(false);
+                fragmentTransaction.mTransition = FragmentTransaction.TRANSIT_FRAGMENT_OPEN;
+                fragmentTransaction.hide((Fragment) baseActivity.getSupportFragmentManager().getFragments().get(baseActivity.getSupportFragmentManager().getBackStackEntryCount()));
+                fragmentTransaction.doAddOp(R.id.fragment, latestFragment, latestContext.getString(R.string.latest), 1);
+                fragmentTransaction.addToBackStack(latestContext.getString(R.string.latest));
+                fragmentTransaction.commitInternal(false);
                 MainActivity mainActivity = (MainActivity) latestContext;
                 AppBar actionBar = mainActivity.getSupportActionBar();
                 Objects.requireNonNull(actionBar);

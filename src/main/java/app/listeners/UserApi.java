@@ -121,7 +121,7 @@ public final class UserApi implements LoginListener, SearchView.OnQueryTextListe
                     }
                     fragment.loadCountries();
                 } else {
-                    Toast.makeText(fragment.g(), fragment.m().getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragment.g(), fragment.getResources().getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT).show();
                 }
                 return true;
             }

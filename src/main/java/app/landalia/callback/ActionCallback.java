@@ -16,6 +16,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.app.FragmentTransaction;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.FragmentManager;
@@ -241,7 +242,7 @@ public final class ActionCallback implements ResultCallback, Continuation, Confi
                         if (!code.equals("-1")) {
                             if (arrayList.isEmpty()) {
                                 ((CategoryFragment) this.target).isOver = true;
-                                ((CategoryFragment) this.target).errorMessage = ((CategoryFragment) this.target).p(R.string.err_no_cat_found);
+                                ((CategoryFragment) this.target).errorMessage = ((CategoryFragment) this.target).getString(R.string.err_no_cat_found);
                                 ((CategoryFragment) this.target).setEmpty();
                             } else {
 
@@ -271,7 +272,7 @@ public final class ActionCallback implements ResultCallback, Continuation, Confi
                                 ((CategoryFragment) this.target).page++;
 
                                 if (Boolean.FALSE.equals(((CategoryFragment) this.target).isScroll)) {
-                                    ((CategoryFragment) this.target).adapter = new HomeAdapter(((CategoryFragment) this.target).O(), ((CategoryFragment) this.target).categoryList, new CategoryListener((CategoryFragment) this.target));
+                                    ((CategoryFragment) this.target).adapter = new HomeAdapter(((CategoryFragment) this.target).requireContext(), ((CategoryFragment) this.target).categoryList, new CategoryListener((CategoryFragment) this.target));
                                     ((CategoryFragment) this.target).recyclerView.setAdapter(((CategoryFragment) this.target).adapter);
                                     ((CategoryFragment) this.target).setEmpty();
 
@@ -282,7 +283,7 @@ public final class ActionCallback implements ResultCallback, Continuation, Confi
                                             !AppConfig.adNetwork.equals("startapp") &&
                                             !AppConfig.adNetwork.equals("iron")) &&
                                             ((CategoryFragment) this.target).categoryList.size() >= 10) {
-                                        AdLoader.Builder wn = new AdLoader.Builder(((CategoryFragment) this.target).N(), AppConfig.nativeAdId);
+                                        AdLoader.Builder wn = new AdLoader.Builder(((CategoryFragment) this.target).requireActivity(), AppConfig.nativeAdId);
                                         Bundle wv = new Bundle();
                                         if (ConsentInformation.e(((CategoryFragment) this.target).g()).b() != ConsentStatus.PERSONALIZED) {
                                             wv.putString("npa", "1");
@@ -306,7 +307,7 @@ public final class ActionCallback implements ResultCallback, Continuation, Confi
                             }
                         } else {
 
-                            new ActionCallback(((CategoryFragment) this.target).g(), ((CategoryFragment) this.target).p(R.string.err_unauthorized_access), msg);
+                            new ActionCallback(((CategoryFragment) this.target).g(), ((CategoryFragment) this.target).getString(R.string.err_unauthorized_access), msg);
                         }
                     } else {
                         ((CategoryFragment) this.target).isOver = true;
@@ -317,7 +318,7 @@ public final class ActionCallback implements ResultCallback, Continuation, Confi
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        ((CategoryFragment) this.target).errorMessage = ((CategoryFragment) this.target).p(R.string.err_server);
+                        ((CategoryFragment) this.target).errorMessage = ((CategoryFragment) this.target).getString(R.string.err_server);
                         ((CategoryFragment) this.target).setEmpty();
                     }
                     ((CategoryFragment) this.target).progressBar.setVisibility(View.GONE);
@@ -331,7 +332,7 @@ public final class ActionCallback implements ResultCallback, Continuation, Confi
                         if (!code.equals("-1")) {
                             if (arrayList.isEmpty()) {
                                 ((RecentFragment) this.target).isOver = true;
-                                ((RecentFragment) this.target).errorMessage = ((RecentFragment) this.target).p(R.string.err_no_data_found);
+                                ((RecentFragment) this.target).errorMessage = ((RecentFragment) this.target).getString(R.string.err_no_data_found);
                                 ((RecentFragment) this.target).setEmpty();
                             } else {
 
@@ -366,7 +367,7 @@ public final class ActionCallback implements ResultCallback, Continuation, Confi
                                                 !AppConfig.adNetwork.equals("startapp") &&
                                                 !AppConfig.adNetwork.equals("iron") &&
                                                 ((RecentFragment) this.target).radioList.size() >= 10)) {
-                                            AdLoader.Builder wn = new AdLoader.Builder(((RecentFragment) this.target).N(), AppConfig.nativeAdId);
+                                            AdLoader.Builder wn = new AdLoader.Builder(((RecentFragment) this.target).requireActivity(), AppConfig.nativeAdId);
                                             Bundle wv = new Bundle();
                                             if (ConsentInformation.e(((RecentFragment) this.target).g()).b() != ConsentStatus.PERSONALIZED) {
                                                 wv.putString("npa", "1");
@@ -391,10 +392,10 @@ public final class ActionCallback implements ResultCallback, Continuation, Confi
                                 }
                             }
                         } else {
-                            new ActionCallback(((RecentFragment) this.target).g(), ((RecentFragment) this.target).p(R.string.err_unauthorized_access), msg);
+                            new ActionCallback(((RecentFragment) this.target).g(), ((RecentFragment) this.target).getString(R.string.err_unauthorized_access), msg);
                         }
                     } else {
-                        ((RecentFragment) this.target).errorMessage = ((RecentFragment) this.target).p(R.string.err_server_not_connected);
+                        ((RecentFragment) this.target).errorMessage = ((RecentFragment) this.target).getString(R.string.err_server_not_connected);
                         ((RecentFragment) this.target).setEmpty();
                     }
                     ((RecentFragment) this.target).isLoading = false;
@@ -589,28 +590,28 @@ public final class ActionCallback implements ResultCallback, Continuation, Confi
                 // Only spaces are encoded; other reserved characters pass through unchanged.
                 AppConfig.searchText = query.replace(" ", "%20");
                 final SearchFragment searchFragment = new SearchFragment();
-                FragmentManager fn = ((MainFragment) this.target).k();
+                FragmentManager fn = ((MainFragment) this.target).getParentFragmentManager();
                 androidx.fragment.app.BackStackRecord aD = new androidx.fragment.app.BackStackRecord(fn);
                 // Fragment open transition
-                aD.f = 4097;
-                Fragment fragment = (Fragment) ((MainFragment) this.target).k().F().get(((MainFragment) this.target).k().C());
-                aD.j(fragment);
-                aD.f(R.id.fragment, searchFragment, ((MainFragment) this.target).p(R.string.search), 1);
-                aD.c(((MainFragment) this.target).p(R.string.search));
-                aD.e(false);
+                aD.mTransition = FragmentTransaction.TRANSIT_FRAGMENT_OPEN;
+                Fragment fragment = (Fragment) ((MainFragment) this.target).getParentFragmentManager().getFragments().get(((MainFragment) this.target).getParentFragmentManager().getBackStackEntryCount());
+                aD.hide(fragment);
+                aD.doAddOp(R.id.fragment, searchFragment, ((MainFragment) this.target).getString(R.string.search), 1);
+                aD.addToBackStack(((MainFragment) this.target).getString(R.string.search));
+                aD.commitInternal(false);
                 return false;
             }
             default: {
                 AppConfig.searchText = query.replace(" ", "%20");
                 final SearchFragment searchFragment2 = new SearchFragment();
-                FragmentManager fn2 = ((DashboardFragment) this.target).k();
+                FragmentManager fn2 = ((DashboardFragment) this.target).getParentFragmentManager();
                 androidx.fragment.app.BackStackRecord aD2 = new androidx.fragment.app.BackStackRecord(fn2);
-                aD2.f = 4097;
-                Fragment fragment2 = (Fragment) ((DashboardFragment) this.target).k().F().get(((DashboardFragment) this.target).k().C());
-                aD2.j(fragment2);
-                aD2.f(R.id.fragment, searchFragment2, ((DashboardFragment) this.target).p(R.string.search), 1);
-                aD2.c(((DashboardFragment) this.target).p(R.string.search));
-                aD2.e(false);
+                aD2.mTransition = FragmentTransaction.TRANSIT_FRAGMENT_OPEN;
+                Fragment fragment2 = (Fragment) ((DashboardFragment) this.target).getParentFragmentManager().getFragments().get(((DashboardFragment) this.target).getParentFragmentManager().getBackStackEntryCount());
+                aD2.hide(fragment2);
+                aD2.doAddOp(R.id.fragment, searchFragment2, ((DashboardFragment) this.target).getString(R.string.search), 1);
+                aD2.addToBackStack(((DashboardFragment) this.target).getString(R.string.search));
+                aD2.commitInternal(false);
                 return false;
             }
         }

@@ -56,12 +56,12 @@ public class EqualizerActivity extends AppCompatActivity {
         EqualizerFragment mEqualizerFragment = new EqualizerFragment();
         Bundle bundle = new Bundle();
         mEqualizerFragment.audioSessionId = audioSessionId;
-        mEqualizerFragment.R(bundle);
+        mEqualizerFragment.setArguments(bundle);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         BackStackRecord transaction = new BackStackRecord(fragmentManager);
-        transaction.k(R.id.eqFrame, mEqualizerFragment, null);
-        transaction.e(false);
+        transaction.replace(R.id.eqFrame, mEqualizerFragment, null);
+        transaction.commitInternal(false);
     }
 
     @Override

@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
+import android.app.FragmentTransaction;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import com.google.android.play.core.tasks.Task;
@@ -182,7 +183,7 @@ public class MainActivity extends PlayerActivity implements NavigationItemListen
             drawer.d();
         } else if (slidingPanel.getPanelState().equals(SlidingUpPanelLayout.PanelState.EXPANDED)) {
             slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
-        } else if (fragmentManager.C() == 0) {
+        } else if (fragmentManager.getBackStackEntryCount() == 0) {
             // reviewInfo is only set once the review request from onCreate succeeds. Until then,
             // the exit dialog is shown instead.
             if (reviewInfo != null) {
@@ -234,7 +235,7 @@ public class MainActivity extends PlayerActivity implements NavigationItemListen
                 dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
             }
         } else {
-            String title = ((Fragment) fragmentManager.F().get(fragmentManager.C() - 1)).z;
+            String title = ((Fragment) fragmentManager.getFragments().get(fragmentManager.getBackStackEntryCount() - 1)).getTag();
             if (title != null) {
                 // These strings must match the titles passed to loadFragment. A new screen title
                 // needs a branch here, or back leaves the tabs unchanged. Index 5 clears every
@@ -364,23 +365,23 @@ public class MainActivity extends PlayerActivity implements NavigationItemListen
     }
 
     public final void loadFragment(Fragment fragment, String tag, FragmentManager fm) {
-        for (int i = 0; i < fm.C(); ++i) {
-            fm.P();
+        for (int i = 0; i < fm.getBackStackEntryCount(); ++i) {
+            fm.popBackStack();
         }
 
         BackStackRecord ft  = new BackStackRecord(fm);
         // Fragment open transition
-        ft.f = 4097;
+        ft.mTransition = FragmentTransaction.TRANSIT_FRAGMENT_OPEN;
         // Titles also serve as fragment tags. Every title except the dashboard goes through the
         // j/f/c path. onBackPressed later compares these same strings to choose the tab.
         if (!tag.equals(getString(R.string.dashboard))) {
-            ft.j((Fragment) fm.F().get(fm.C()));
-            ft.f(R.id.fragment, fragment, tag, 1);
-            ft.c(tag);
+            ft.hide((Fragment) fm.getFragments().get(fm.getBackStackEntryCount()));
+            ft.doAddOp(R.id.fragment, fragment, tag, 1);
+            ft.addToBackStack(tag);
         } else {
-            ft.k(R.id.fragment, fragment, tag);
+            ft.replace(R.id.fragment, fragment, tag);
         }
-        ft.e(false);
+        ft.commitInternal(false);
 
         if (getSupportActionBar() != null) {
             getSupportActionBar().s(tag);
