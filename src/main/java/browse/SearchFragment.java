@@ -39,7 +39,7 @@ public class SearchFragment extends ListScreen<CardAdapter, LinearLayoutManager>
         layoutManager = new LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false);
         View rootView = inflateList(inflater, container, new SearchItemListener(this), 11);
 
-        ((MainActivity) requireActivity()).getSupportActionBar().s(getString(R.string.search));
+        ((MainActivity) requireActivity()).getSupportActionBar().setTitle(getString(R.string.search));
         ((MainActivity) requireActivity()).selectNavItem(5);
 
         loadSearch();

@@ -91,10 +91,10 @@ public class CategoryFragment extends Fragment {
         recyclerView = rootView.findViewById(R.id.rv);
 
         layoutManager = new GridLayoutManager(3);
-        layoutManager.K = new GridSpanLookup(5, this);
+        layoutManager.mSpanSizeLookup = new GridSpanLookup(5, this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.i(new PaginationScrollListener(this, layoutManager, 10));
+        recyclerView.addOnScrollListener(new PaginationScrollListener(this, layoutManager, 10));
 
         if (Boolean.TRUE.equals(AppConfig.isNativeAd) && AppConfig.nativeAdPosition > 0) {
             nativeAdPos = AppConfig.nativeAdPosition;

@@ -79,7 +79,7 @@ public class RecentFragment extends Fragment {
         layoutManager = new LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.i(new PaginationScrollListener(this, layoutManager, 13));
+        recyclerView.addOnScrollListener(new PaginationScrollListener(this, layoutManager, 13));
 
         loadRecent();
         return rootView;

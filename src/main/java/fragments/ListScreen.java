@@ -91,7 +91,7 @@ public abstract class ListScreen<A, M extends LinearLayoutManager> extends Fragm
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         if (scrollKind > 0) {
-            recyclerView.i(new PaginationScrollListener(this, layoutManager, scrollKind));
+            recyclerView.addOnScrollListener(new PaginationScrollListener(this, layoutManager, scrollKind));
         }
         return rootView;
     }

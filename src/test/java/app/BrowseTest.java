@@ -41,7 +41,7 @@ public class BrowseTest extends AppTestCase {
         assertNull(c.categoryList.get(5));
         assertEquals(7, c.recyclerView.holders.size());
         assertTrue(((NativeAdViewHolder) c.recyclerView.holders.get(5)).adLoaded);
-        assertEquals(3, c.layoutManager.K.getSpanSize(2));
+        assertEquals(3, c.layoutManager.mSpanSizeLookup.getSpanSize(2));
         tap(c.recyclerView, 3, RadioByActivity.class, "3Jazz");
     }
 
@@ -74,7 +74,7 @@ public class BrowseTest extends AppTestCase {
         waitFor(() -> c.page == 2);
         assertEquals(5, c.items.size());
         assertNull(c.items.get(4));
-        assertEquals(3, c.layoutManager.K.getSpanSize(4));
+        assertEquals(3, c.layoutManager.mSpanSizeLookup.getSpanSize(4));
         c.queryListener.onQueryTextSubmit("ken");
         waitFor(() -> c.page == 2 && c.items.size() == 1);
         tap(c.recyclerView, 0, RadioByActivity.class, "3Kenya");

@@ -1,9 +1,8 @@
-// Stand-in for AndroidX AppCompatActivity (shrunk): the toolbar becomes the platform action bar.
+// Stand-in for AndroidX AppCompatActivity: the toolbar becomes the platform action bar.
 package androidx.appcompat.app;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
-import base.AppBar;
 
 public class AppCompatActivity extends FragmentActivity {
 
@@ -12,8 +11,8 @@ public class AppCompatActivity extends FragmentActivity {
     }
 
     /** The action bar set from the toolbar, or null when there is none. */
-    public AppBar getSupportActionBar() {
+    public ActionBar getSupportActionBar() {
         android.app.ActionBar bar = getActionBar();
-        return bar == null ? null : new AppBar(bar);
+        return bar == null ? null : new ActionBar(bar);
     }
 }

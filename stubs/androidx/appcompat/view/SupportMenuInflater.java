@@ -1,4 +1,4 @@
-// Stand-in for AndroidX AppCompat SupportMenuInflater (shrunk): inflates a menu resource with the platform MenuInflater.
+// Stand-in for AndroidX AppCompat SupportMenuInflater: inflates a menu resource with the platform MenuInflater.
 package androidx.appcompat.view;
 
 import android.content.Context;

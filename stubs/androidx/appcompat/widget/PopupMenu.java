@@ -1,4 +1,4 @@
-// Stand-in for AndroidX AppCompat PopupMenu (shrunk): b context, c menu, e popup helper, f item-click listener, over the platform PopupMenu.
+// Stand-in for AndroidX AppCompat PopupMenu: its context, menu, popup helper and item-click listener, over the platform PopupMenu.
 package androidx.appcompat.widget;
 
 import android.content.Context;
@@ -9,16 +9,16 @@ import androidx.appcompat.view.menu.MenuPopupHelper;
 
 public class PopupMenu {
 
-    public final Object b;
-    public final Object c;
-    public final Object e;
-    public android.widget.PopupMenu.OnMenuItemClickListener f;
+    public final Context mContext;
+    public final MenuBuilder mMenu;
+    public final MenuPopupHelper mPopup;
+    public android.widget.PopupMenu.OnMenuItemClickListener mMenuItemClickListener;
 
     public PopupMenu(Context context, View anchor, Object unused) {
         android.widget.PopupMenu popup = new android.widget.PopupMenu(context, anchor);
-        this.b = context;
-        this.c = new MenuBuilder(popup.getMenu());
-        this.e = new MenuPopupHelper(popup, anchor);
-        popup.setOnMenuItemClickListener(item -> f != null && f.onMenuItemClick(item));
+        this.mContext = context;
+        this.mMenu = new MenuBuilder(popup.getMenu());
+        this.mPopup = new MenuPopupHelper(popup, anchor);
+        popup.setOnMenuItemClickListener(item -> mMenuItemClickListener != null && mMenuItemClickListener.onMenuItemClick(item));
     }
 }

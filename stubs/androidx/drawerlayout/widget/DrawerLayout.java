@@ -35,7 +35,7 @@ public class DrawerLayout extends FrameLayout {
     }
 
     /** Finds the drawer on the given side. */
-    public View f(int gravity) {
+    public View findDrawerWithGravity(int gravity) {
         int side = Gravity.getAbsoluteGravity(gravity, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
@@ -47,12 +47,12 @@ public class DrawerLayout extends FrameLayout {
     }
 
     /** Whether a drawer is open. */
-    public static boolean o(View drawer) {
+    public static boolean isDrawerOpen(View drawer) {
         return drawer.getVisibility() == View.VISIBLE;
     }
 
     /** Closes all drawers. */
-    public void d() {
+    public void closeDrawers() {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (drawerSide(child) == Gravity.LEFT || drawerSide(child) == Gravity.RIGHT) {
@@ -62,7 +62,7 @@ public class DrawerLayout extends FrameLayout {
     }
 
     public void openDrawer(int gravity) {
-        View drawer = f(gravity);
+        View drawer = findDrawerWithGravity(gravity);
         if (drawer == null) {
             throw new IllegalArgumentException("No drawer view found with gravity " + Gravity.toString(gravity));
         }

@@ -1,12 +1,12 @@
-// Stand-in for AndroidX GridLayoutManager: rows of F spans; K says how many spans each item takes.
+// Stand-in for AndroidX GridLayoutManager: rows of mSpanCount spans; mSpanSizeLookup says how many spans each item takes.
 package androidx.recyclerview.widget;
 
 public class GridLayoutManager extends LinearLayoutManager {
 
     /** Span count. */
-    public int F;
+    public int mSpanCount;
     /** Span-size lookup. */
-    public SpanSizeLookup K = new SpanSizeLookup() {
+    public SpanSizeLookup mSpanSizeLookup = new SpanSizeLookup() {
         @Override
         public int getSpanSize(int position) {
             return 1;
@@ -15,7 +15,7 @@ public class GridLayoutManager extends LinearLayoutManager {
 
     public GridLayoutManager(int spanCount) {
         super(VERTICAL);
-        this.F = spanCount;
+        this.mSpanCount = spanCount;
     }
 
     /** How many spans an item takes. */

@@ -66,7 +66,7 @@ public class RecyclerView extends ViewGroup {
     }
 
     /** Adds a scroll listener. */
-    public void i(OnScrollListener listener) {
+    public void addOnScrollListener(OnScrollListener listener) {
         scrollListeners.add(listener);
     }
 
@@ -127,14 +127,14 @@ public class RecyclerView extends ViewGroup {
     }
 
     public int spanCount() {
-        return layoutManager instanceof GridLayoutManager ? Math.max(1, ((GridLayoutManager) layoutManager).F) : 1;
+        return layoutManager instanceof GridLayoutManager ? Math.max(1, ((GridLayoutManager) layoutManager).mSpanCount) : 1;
     }
 
     public int spanSize(int position) {
-        if (!(layoutManager instanceof GridLayoutManager) || ((GridLayoutManager) layoutManager).K == null) {
+        if (!(layoutManager instanceof GridLayoutManager) || ((GridLayoutManager) layoutManager).mSpanSizeLookup == null) {
             return 1;
         }
-        int span = ((GridLayoutManager) layoutManager).K.getSpanSize(position);
+        int span = ((GridLayoutManager) layoutManager).mSpanSizeLookup.getSpanSize(position);
         return Math.max(1, Math.min(span, spanCount()));
     }
 

@@ -114,7 +114,7 @@ public class CategoriesFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_list_normal, container, false);
         network = new AppHelper(requireActivity(), new CategoryClickListener(this));
 
-        ((MainActivity) requireActivity()).getSupportActionBar().s(getString(R.string.search_categories));
+        ((MainActivity) requireActivity()).getSupportActionBar().setTitle(getString(R.string.search_categories));
         ((MainActivity) requireActivity()).selectNavItem(5);
 
         /// Initialize
@@ -127,12 +127,12 @@ public class CategoriesFragment extends Fragment {
 
         g();
         layoutManager = new GridLayoutManager(3);
-        layoutManager.K = new CategorySpanLookup(this, 0);
-        layoutManager.K = new CategorySpanLookup(this, 1);
+        layoutManager.mSpanSizeLookup = new CategorySpanLookup(this, 0);
+        layoutManager.mSpanSizeLookup = new CategorySpanLookup(this, 1);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setHasFixedSize(true);
-        recyclerView.i(new PaginationScrollListener(this, layoutManager, 8));
+        recyclerView.addOnScrollListener(new PaginationScrollListener(this, layoutManager, 8));
 
         // Called after items and the views are set, because when offline loadCategories calls
         // updateEmptyView at once.

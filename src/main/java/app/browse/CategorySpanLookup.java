@@ -18,10 +18,10 @@ public final class CategorySpanLookup extends GridLayoutManager.SpanSizeLookup {
     public final int getSpanSize(int i) {
         switch (this.mode) {
             case 0:
-                return i == this.fragment.adapter.items.size() ? this.fragment.layoutManager.F : 1;
+                return i == this.fragment.adapter.items.size() ? this.fragment.layoutManager.mSpanCount : 1;
             default:
                 return this.fragment.adapter.getItemViewType(i) == -2 || i == this.fragment.adapter.items.size()
-                        ? this.fragment.layoutManager.F : 1;
+                        ? this.fragment.layoutManager.mSpanCount : 1;
         }
     }
 }

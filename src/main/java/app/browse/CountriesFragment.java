@@ -121,7 +121,7 @@ public class CountriesFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_list_normal, container, false);
 
-        ((MainActivity) requireActivity()).getSupportActionBar().s(getString(R.string.countries));
+        ((MainActivity) requireActivity()).getSupportActionBar().setTitle(getString(R.string.countries));
         ((MainActivity) requireActivity()).selectNavItem(5);
 
         network = new AppHelper(requireActivity(), new CountryClickListener(this));
@@ -137,11 +137,11 @@ public class CountriesFragment extends Fragment {
 
         g();
         layoutManager = new GridLayoutManager(3);
-        layoutManager.K = new GridSpanLookup(3, this);
+        layoutManager.mSpanSizeLookup = new GridSpanLookup(3, this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setHasFixedSize(true);
-        recyclerView.i(new PaginationScrollListener(this, layoutManager, 9));
+        recyclerView.addOnScrollListener(new PaginationScrollListener(this, layoutManager, 9));
 
         // Boolean.TRUE.equals treats a null isNativeAd as off. For example, a position of 5 gives
         // 6 slots, and 4 stays 4.

@@ -144,7 +144,7 @@ public class HomeFragment extends Fragment {
         /// Initialize
         items = new ArrayList<>();
 
-        ((MainActivity) requireActivity()).getSupportActionBar().s(getString(R.string.search));
+        ((MainActivity) requireActivity()).getSupportActionBar().setTitle(getString(R.string.search));
         ((MainActivity) requireActivity()).selectNavItem(5);
 
         /// Find By Id

@@ -55,7 +55,7 @@ public class PodcastsFragment extends ListScreen<PodcastAdapter, GridLayoutManag
         // The list opens unfiltered; its search box sets the text.
         AppConfig.searchText = "";
         layoutManager = new GridLayoutManager(3);
-        layoutManager.K = new GridSpanLookup(4, this);
+        layoutManager.mSpanSizeLookup = new GridSpanLookup(4, this);
         View rootView = inflateList(inflater, container, new PodcastClickListener(this), 12);
 
         if (Boolean.TRUE.equals(AppConfig.isNativeAd) && AppConfig.nativeAdPosition > 0) {

@@ -25,13 +25,13 @@ public final class GridSpanLookup extends GridLayoutManager.SpanSizeLookup {
         switch (kind) {
             case 3:
                 CountriesFragment countriesFragment = (CountriesFragment) owner;
-                return countriesFragment.adapter.getItemViewType(position) < 0 ? countriesFragment.layoutManager.F : 1;
+                return countriesFragment.adapter.getItemViewType(position) < 0 ? countriesFragment.layoutManager.mSpanCount : 1;
             case 4:
                 PodcastsFragment podcastsFragment = (PodcastsFragment) owner;
-                return podcastsFragment.adapter.getItemViewType(position) < 0 ? podcastsFragment.layoutManager.F : 1;
+                return podcastsFragment.adapter.getItemViewType(position) < 0 ? podcastsFragment.layoutManager.mSpanCount : 1;
             default:
                 CategoryFragment categoryFragment = (CategoryFragment) owner;
-                return categoryFragment.adapter.getItemViewType(position) < 0 ? categoryFragment.layoutManager.F : 1;
+                return categoryFragment.adapter.getItemViewType(position) < 0 ? categoryFragment.layoutManager.mSpanCount : 1;
         }
     }
 }

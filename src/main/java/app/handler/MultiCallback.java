@@ -50,7 +50,7 @@ import java.util.EnumSet;
 import java.util.Objects;
 import java.util.concurrent.CountDownLatch;
 
-import actionbar.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import adapter.CardAdapter;
 import adapter.CategoryAdapter;
 import adapter.PodcastAdapter;
@@ -1178,7 +1178,7 @@ public final class MultiCallback implements
                 default:
                     break;
             }
-            ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).d();
+            ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).closeDrawers();
             // Any selection counts as handled once a listener exists, including ids no case
             // covers. Without a listener false is returned and the drawer call is skipped.
             handled = true;

@@ -11,7 +11,7 @@ import com.elmondal.radiosa.R;
 
 import java.util.Objects;
 
-import base.AppBar;
+import androidx.appcompat.app.ActionBar;
 import base.BaseActivity;
 import app.browse.CountriesFragment;
 import app.browse.PodcastsFragment;
@@ -60,7 +60,7 @@ public final class CategoryClickListener implements View.OnClickListener {
                 categoriesTransaction.addToBackStack(categoriesContext.getString(R.string.categories));
                 categoriesTransaction.commitInternal(false);
                 MainActivity categoriesActivity = (MainActivity) categoriesContext;
-                AppBar categoriesActionBar = categoriesActivity.getSupportActionBar();
+                ActionBar categoriesActionBar = categoriesActivity.getSupportActionBar();
                 // Throws if the activity has no action bar. The transaction above has already been
                 // issued by then, so the fragment still changes without a title update.
                 Objects.requireNonNull(categoriesActionBar);
@@ -81,7 +81,7 @@ public final class CategoryClickListener implements View.OnClickListener {
                 setCaCo.addToBackStack(countriesContext.getString(R.string.countries));
                 setCaCo.commitInternal(false);
                 MainActivity mainActivity2Co = (MainActivity) countriesContext;
-                AppBar maCo = mainActivity2Co.getSupportActionBar();
+                ActionBar maCo = mainActivity2Co.getSupportActionBar();
                 Objects.requireNonNull(maCo);
                 maCo.setTitle(countriesContext.getString(R.string.countries));
                 mainActivity2Co.selectNavItem(5);
@@ -100,7 +100,7 @@ public final class CategoryClickListener implements View.OnClickListener {
                 setCaPo.addToBackStack(podcastsContext.getString(R.string.podcasts));
                 setCaPo.commitInternal(false);
                 MainActivity mainActivity2Po = (MainActivity) podcastsContext;
-                AppBar maPo = mainActivity2Po.getSupportActionBar();
+                ActionBar maPo = mainActivity2Po.getSupportActionBar();
                 Objects.requireNonNull(maPo);
                 maPo.setTitle(podcastsContext.getString(R.string.podcasts));
                 mainActivity2Po.selectNavItem(5);
@@ -119,7 +119,7 @@ public final class CategoryClickListener implements View.OnClickListener {
                 fragmentTransaction.addToBackStack(latestContext.getString(R.string.latest));
                 fragmentTransaction.commitInternal(false);
                 MainActivity mainActivity = (MainActivity) latestContext;
-                AppBar actionBar = mainActivity.getSupportActionBar();
+                ActionBar actionBar = mainActivity.getSupportActionBar();
                 Objects.requireNonNull(actionBar);
                 actionBar.setTitle(latestContext.getString(R.string.latest));
                 mainActivity.selectNavItem(1);

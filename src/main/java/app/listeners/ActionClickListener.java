@@ -9,6 +9,11 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.appcompat.view.SupportMenuInflater;
+import androidx.appcompat.view.menu.MenuPopup;
+import androidx.appcompat.view.menu.MenuPopupHelper;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.nemosofts.theme.ThemeEngine;
 
 import com.elmondal.radiosa.R;
@@ -83,27 +88,27 @@ public final class ActionClickListener implements View.OnClickListener {
                 final int themeMode = Boolean.TRUE.equals(new ThemeEngine(songAdapter.context).getIsThemeMode()) ?
                         R.style.PopupMenuDark :
                         R.style.PopupMenuLight;
-                androidx.appcompat.view.ContextThemeWrapper navigationPopupMenuWrapper = new androidx.appcompat.view.ContextThemeWrapper(songAdapter.context, themeMode);
-                final androidx.appcompat.widget.PopupMenu popupMenu = new androidx.appcompat.widget.PopupMenu(navigationPopupMenuWrapper, imageView, null);
-                new androidx.appcompat.view.SupportMenuInflater((Context) popupMenu.b).inflate(R.menu.popup_song_off, (androidx.appcompat.view.menu.MenuBuilder) popupMenu.c);
-                androidx.appcompat.view.menu.MenuPopupHelper menuPopupHelper = (androidx.appcompat.view.menu.MenuPopupHelper) popupMenu.e;
-                menuPopupHelper.h = true;
-                androidx.appcompat.view.menu.MenuPopup menuPopup = menuPopupHelper.j;
+                ContextThemeWrapper navigationPopupMenuWrapper = new ContextThemeWrapper(songAdapter.context, themeMode);
+                final PopupMenu popupMenu = new PopupMenu(navigationPopupMenuWrapper, imageView, null);
+                new SupportMenuInflater(popupMenu.mContext).inflate(R.menu.popup_song_off, popupMenu.mMenu);
+                MenuPopupHelper menuPopupHelper = popupMenu.mPopup;
+                menuPopupHelper.mForceShowIcon = true;
+                MenuPopup menuPopup = menuPopupHelper.mPopup;
                 if(menuPopup!=null) {
-                    menuPopup.p(true);
+                    menuPopup.setForceShowIcon(true);
                 }
 
                 final int finalAdapterPosition = adapterPosition;
                 final SongEntry finalSongEntry = songEntry;
-                popupMenu.f = new com.applovin.exoplayer2.a.SongMenuListener(songAdapter,finalAdapterPosition,finalSongEntry);
+                popupMenu.mMenuItemClickListener = new com.applovin.exoplayer2.a.SongMenuListener(songAdapter,finalAdapterPosition,finalSongEntry);
 
-                androidx.appcompat.view.menu.MenuPopupHelper popupHelper = (androidx.appcompat.view.menu.MenuPopupHelper) popupMenu.e;
+                MenuPopupHelper popupHelper = popupMenu.mPopup;
                 // Show the popup unless it is already showing; without an anchor it cannot be shown
-                if (!popupHelper.b()) {
-                    if (popupHelper.f == null) {
+                if (!popupHelper.isShowing()) {
+                    if (popupHelper.mAnchorView == null) {
                         anchored = 0;
                     } else {
-                        popupHelper.d(0, 0, false, false);
+                        popupHelper.showPopup(0, 0, false, false);
                     }
                 }
                 // Fails loudly instead of silently showing no menu when the helper has no anchor

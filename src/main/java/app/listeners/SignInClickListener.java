@@ -110,7 +110,7 @@ public final class SignInClickListener implements View.OnClickListener {
                     GoogleSignInOptions googleSignInOptions = GoogleSignInOptions.n;
                     HashSet hashSet = new HashSet();
                     HashMap hashMap = new HashMap();
-                    com.google.android.gms.common.internal.Preconditions.s(googleSignInOptions);
+                    com.google.android.gms.common.internal.Preconditions.checkNotNull(googleSignInOptions);
                     // Scopes are copied so the shared default options are not changed.
                     HashSet<Scope> scopes = new HashSet<>(googleSignInOptions.d);
                     boolean serverAuthCodeRequested = googleSignInOptions.g;
@@ -120,11 +120,11 @@ public final class SignInClickListener implements View.OnClickListener {
                     HashMap extensions = GoogleSignInOptions.e(googleSignInOptions.k);
                     String logSessionId = googleSignInOptions.l;
                     String clientId = activity2.getString(R.string.default_web_client_id);
-                    com.google.android.gms.common.internal.Preconditions.n(clientId);
+                    com.google.android.gms.common.internal.Preconditions.checkNotEmpty(clientId);
                     String serverClientId = googleSignInOptions.i;
                     // Fails when the defaults already carry a server client id that differs from
                     // the web client id resource.
-                    com.google.android.gms.common.internal.Preconditions.h(serverClientId == null || serverClientId.equals(clientId), "two different server client ids provided");
+                    com.google.android.gms.common.internal.Preconditions.checkArgument(serverClientId == null || serverClientId.equals(clientId), "two different server client ids provided");
                     scopes.add(GoogleSignInOptions.o);
                     if (scopes.contains(GoogleSignInOptions.r) && scopes.contains(GoogleSignInOptions.q)) {
                         scopes.remove(GoogleSignInOptions.q);

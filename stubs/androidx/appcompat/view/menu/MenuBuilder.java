@@ -1,4 +1,4 @@
-// Stand-in for AndroidX AppCompat MenuBuilder (shrunk): holds the platform Menu of a popup.
+// Stand-in for AndroidX AppCompat MenuBuilder: holds the platform Menu of a popup.
 package androidx.appcompat.view.menu;
 
 import android.view.Menu;

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX AppCompat MenuPopup (shrunk): the shown popup; p = force-show item icons.
+// Stand-in for AndroidX AppCompat MenuPopup: the shown popup.
 package androidx.appcompat.view.menu;
 
 import android.widget.PopupMenu;
@@ -11,7 +11,7 @@ public class MenuPopup {
         this.popup = popup;
     }
 
-    public void p(boolean forceShowIcon) {
+    public void setForceShowIcon(boolean forceShowIcon) {
         popup.setForceShowIcon(forceShowIcon);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX AppCompat MenuPopupHelper (shrunk): shows the platform PopupMenu at its anchor.
+// Stand-in for AndroidX AppCompat MenuPopupHelper: shows the platform PopupMenu at its anchor.
 package androidx.appcompat.view.menu;
 
 import android.view.View;
@@ -6,30 +6,27 @@ import android.widget.PopupMenu;
 
 public class MenuPopupHelper {
 
-    /** Force-show item icons. */
-    public boolean h;
-    /** The popup. */
-    public MenuPopup j;
-    /** The anchor view. */
-    public View f;
+    public boolean mForceShowIcon;
+    public MenuPopup mPopup;
+    public View mAnchorView;
     public final PopupMenu popup;
     public boolean showing;
 
     public MenuPopupHelper(PopupMenu popup, View anchor) {
         this.popup = popup;
-        this.f = anchor;
-        this.j = new MenuPopup(popup);
+        this.mAnchorView = anchor;
+        this.mPopup = new MenuPopup(popup);
         popup.setOnDismissListener(menu -> showing = false);
     }
 
     /** Whether the popup is showing. */
-    public boolean b() {
+    public boolean isShowing() {
         return showing;
     }
 
     /** Shows the popup at the anchor. */
-    public void d(int xOffset, int yOffset, boolean useOffsets, boolean showTitle) {
-        popup.setForceShowIcon(h);
+    public void showPopup(int xOffset, int yOffset, boolean useOffsets, boolean showTitle) {
+        popup.setForceShowIcon(mForceShowIcon);
         popup.show();
         showing = true;
     }

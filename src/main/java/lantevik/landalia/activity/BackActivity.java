@@ -40,8 +40,8 @@ public abstract class BackActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().n(true);
-            getSupportActionBar().o();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
         toolbar.setNavigationOnClickListener(v -> onBackPressed());
     }
@@ -59,7 +59,7 @@ public abstract class BackActivity extends AppCompatActivity {
         RecyclerView list = findViewById(R.id.rv);
         LinearLayoutManager layoutManager = new LinearLayoutManager(1);
         list.setLayoutManager(layoutManager);
-        list.i(new EndlessScrollListener(this, layoutManager, kind));
+        list.addOnScrollListener(new EndlessScrollListener(this, layoutManager, kind));
         return list;
     }
 }

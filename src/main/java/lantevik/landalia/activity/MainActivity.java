@@ -178,9 +178,9 @@ public class MainActivity extends PlayerActivity implements NavigationItemListen
     @Override
     public final void onBackPressed() {
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        View drawerView = drawer.f(Gravity.START);
-        if (drawerView != null && DrawerLayout.o(drawerView)) {
-            drawer.d();
+        View drawerView = drawer.findDrawerWithGravity(Gravity.START);
+        if (drawerView != null && DrawerLayout.isDrawerOpen(drawerView)) {
+            drawer.closeDrawers();
         } else if (slidingPanel.getPanelState().equals(SlidingUpPanelLayout.PanelState.EXPANDED)) {
             slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
         } else if (fragmentManager.getBackStackEntryCount() == 0) {
@@ -268,7 +268,7 @@ public class MainActivity extends PlayerActivity implements NavigationItemListen
             }
             if (getSupportActionBar() != null) {
                 // Runs even when title is null.
-                getSupportActionBar().s(title);
+                getSupportActionBar().setTitle(title);
             }
             super.onBackPressed();
         }
@@ -384,7 +384,7 @@ public class MainActivity extends PlayerActivity implements NavigationItemListen
         ft.commitInternal(false);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().s(tag);
+            getSupportActionBar().setTitle(tag);
         }
 
         // Opening any screen collapses an expanded player panel.

@@ -68,8 +68,8 @@ public class NotificationActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().n(true);
-            getSupportActionBar().o();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
         toolbar.setNavigationOnClickListener(new NotificationClickListener(this, 0));
 
@@ -85,7 +85,7 @@ public class NotificationActivity extends AppCompatActivity {
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.i(new EndlessScrollListener(this, linearLayoutManager, 0));
+        recyclerView.addOnScrollListener(new EndlessScrollListener(this, linearLayoutManager, 0));
 
         loadNotifications();
 

@@ -53,7 +53,7 @@ public class PodcastsByActivity extends BackActivity {
 
         backToolbar();
         if (getSupportActionBar() != null) {
-            getSupportActionBar().s(name);
+            getSupportActionBar().setTitle(name);
         }
 
         adLoaderContainer = findViewById(R.id.pb);

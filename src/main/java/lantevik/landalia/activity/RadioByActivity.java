@@ -64,7 +64,7 @@ public class RadioByActivity extends BackActivity {
 
         backToolbar();
         if (getSupportActionBar() != null) {
-            getSupportActionBar().s(name);
+            getSupportActionBar().setTitle(name);
         }
 
         emptyFrame = findViewById(R.id.fl_empty);

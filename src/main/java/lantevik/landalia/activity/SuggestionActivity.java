@@ -69,8 +69,8 @@ public class SuggestionActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         // The navigation listener is only attached when an action bar exists.
         if (getSupportActionBar() != null) {
-            getSupportActionBar().n(true);
-            getSupportActionBar().o();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
             toolbar.setNavigationOnClickListener(new SuggestionClickListener(this, 0));
         }
 

@@ -52,8 +52,8 @@ public class WebActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().n(true);
-            getSupportActionBar().o();}
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);}
         // The toolbar arrow finishes the screen directly, skipping the WebView history that Back
         // walks through.
         toolbar.setNavigationOnClickListener(v -> finish());

@@ -1,4 +1,4 @@
-// Stand-in for Play Services Basement Preconditions (shrunk): argument checks that throw like the library's.
+// Stand-in for Play Services Basement Preconditions: argument checks that throw like the library's.
 package com.google.android.gms.common.internal;
 
 import android.text.TextUtils;
@@ -6,7 +6,7 @@ import android.text.TextUtils;
 public class Preconditions {
 
     /** checkNotNull */
-    public static Object s(Object reference) {
+    public static Object checkNotNull(Object reference) {
         if (reference == null) {
             throw new NullPointerException("null reference");
         }
@@ -14,7 +14,7 @@ public class Preconditions {
     }
 
     /** checkNotEmpty */
-    public static String n(String string) {
+    public static String checkNotEmpty(String string) {
         if (TextUtils.isEmpty(string)) {
             throw new IllegalArgumentException("Given String is empty or null");
         }
@@ -22,7 +22,7 @@ public class Preconditions {
     }
 
     /** checkArgument */
-    public static void h(boolean expression, Object errorMessage) {
+    public static void checkArgument(boolean expression, Object errorMessage) {
         if (!expression) {
             throw new IllegalArgumentException(String.valueOf(errorMessage));
         }

@@ -1,5 +1,5 @@
 // Stand-in for AndroidX AppCompat ActionBar: hands the calls on to the platform android.app.ActionBar.
-package actionbar;
+package androidx.appcompat.app;
 
 public class ActionBar {
 
@@ -9,19 +9,12 @@ public class ActionBar {
         this.bar = bar;
     }
 
-    /** Shows the home-as-up arrow. */
-    public final void n(boolean showHomeAsUp) {
+    public final void setDisplayHomeAsUpEnabled(boolean showHomeAsUp) {
         bar.setDisplayHomeAsUpEnabled(showHomeAsUp);
     }
 
-    /** Enables the home button. */
-    public final void o() {
-        bar.setHomeButtonEnabled(true);
-    }
-
-    /** Sets the title. */
-    public final void s(String title) {
-        bar.setTitle(title);
+    public final void setHomeButtonEnabled(boolean enabled) {
+        bar.setHomeButtonEnabled(enabled);
     }
 
     public final CharSequence getTitle() {
