@@ -41,8 +41,8 @@ public class ImageRequest {
 
     /** into(Target): nothing is fetched, so the target is told the load failed. */
     public void into(com.squareup.picasso.Target target) {
-        target.c();
-        new Handler(Looper.getMainLooper()).post(target::a);
+        target.onPrepareLoad();
+        new Handler(Looper.getMainLooper()).post(target::onBitmapFailed);
     }
 
     public static class Data {

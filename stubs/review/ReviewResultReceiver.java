@@ -8,7 +8,6 @@ import android.os.ResultReceiver;
 import com.google.android.play.core.tasks.Task;
 
 import async.TaskSource;
-import queue.ListenerQueue;
 
 public class ReviewResultReceiver extends ResultReceiver {
 
@@ -22,13 +21,13 @@ public class ReviewResultReceiver extends ResultReceiver {
     @Override
     protected void onReceiveResult(int resultCode, Bundle resultData) {
         Task task = source.task;
-        synchronized (task.b) {
-            if (task.a) {
+        synchronized (task.lock) {
+            if (task.complete) {
                 return;
             }
-            task.a = true;
-            task.d = null;
+            task.complete = true;
+            task.result = null;
         }
-        ((ListenerQueue) task.c).flush(task);
+        task.listeners.flush(task);
     }
 }

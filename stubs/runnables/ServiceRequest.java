@@ -16,6 +16,6 @@ public class ServiceRequest implements Runnable {
 
     @Override
     public void run() {
-        errorSource.task.o(new TaskError(-1, 1));
+        errorSource.task.setException(new TaskError(-1, 1));
     }
 }

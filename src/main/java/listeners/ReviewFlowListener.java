@@ -25,8 +25,8 @@ public final class ReviewFlowListener implements Consumer<Task> {
     public final void accept(Task task) {
         switch (kind) {
             case 0:
-                if (task.d instanceof ReviewInfo) {
-                    activity.reviewInfo = (ReviewInfo) task.d;
+                if (task.result instanceof ReviewInfo) {
+                    activity.reviewInfo = (ReviewInfo) task.result;
                 }
                 return;
             default:

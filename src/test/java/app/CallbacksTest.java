@@ -108,9 +108,9 @@ public class CallbacksTest {
         t.onImpressionTimerFinish();
         assertEquals(1, seen[0]);
         SwipeDismissBehavior b = new SwipeDismissBehavior();
-        b.g = 2;
+        b.swipeDirection = 2;
         new ActionCallback(b);
-        assertEquals(List.of(0.1f, 0.6f, 0), List.of(b.i, b.j, b.g));
+        assertEquals(List.of(0.1f, 0.6f, 0), List.of(b.alphaStartSwipeDistance, b.alphaEndSwipeDistance, b.swipeDirection));
         PageController pc = new PageController();
         View v = new View(c), w = new View(c);
         new FrameLayout(c).addView(v);

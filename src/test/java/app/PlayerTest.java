@@ -171,12 +171,12 @@ public class PlayerTest extends AppTestCase {
         m.prefs.preferences.edit().putInt("blur_amount", 3).commit();
         Bitmap b = Bitmap.createBitmap(9, 9, Bitmap.Config.ARGB_8888);
         b.setPixel(4, 4, -1);
-        new BlurCallback(0, bg, m).b(b);
+        new BlurCallback(0, bg, m).onBitmapLoaded(b);
         assertTrue(((BitmapDrawable) bg.getDrawable()).getBitmap().sameAs(androidx.nemosofts.view.BlurImage.fastBlur(b, 1, 5)));
         assertEquals(0, bg.getVisibility());
         View v = m.findViewById(R.id.rl_player_panel);
         b.eraseColor(Color.RED);
-        new BlurCallback(1, v, m).b(b);
+        new BlurCallback(1, v, m).onBitmapLoaded(b);
         run();
         assertEquals(Color.RED, ((ColorDrawable) v.getBackground()).getColor());
     }

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX Core ContextCompat (shrunk): hands each call on to the platform Context.
+// Stand-in for AndroidX Core ContextCompat: hands each call on to the platform Context.
 package androidx.core.content;
 
 import android.content.Context;

@@ -1,13 +1,13 @@
-// Stand-in for Picasso Target (shrunk): a = load failed, b = bitmap loaded, c = about to load.
+// Stand-in for Picasso Target: told when a load fails, when the bitmap arrives and when a load is about to start.
 package com.squareup.picasso;
 
 import android.graphics.Bitmap;
 
 public interface Target {
 
-    void a();
+    void onBitmapFailed();
 
-    void b(Bitmap bitmap);
+    void onBitmapLoaded(Bitmap bitmap);
 
-    void c();
+    void onPrepareLoad();
 }

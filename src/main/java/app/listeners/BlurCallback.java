@@ -28,7 +28,7 @@ public final class BlurCallback implements com.squareup.picasso.Target {
     }
 
     @Override
-    public final void a() {
+    public final void onBitmapFailed() {
         switch (this.mode) {
             // When loading fails, a fallback drawable is shown and the blur background is hidden.
             // Other modes do nothing.
@@ -40,7 +40,7 @@ public final class BlurCallback implements com.squareup.picasso.Target {
     }
 
     @Override
-    public final void b(Bitmap bitmap) {
+    public final void onBitmapLoaded(Bitmap bitmap) {
         int mode = this.mode;
         View view = this.view;
         Object owner = this.owner;
@@ -74,6 +74,6 @@ public final class BlurCallback implements com.squareup.picasso.Target {
     }
 
     @Override
-    public final void c() {
+    public final void onPrepareLoad() {
     }
 }

@@ -9,6 +9,9 @@ import android.view.View;
 import androidx.nemosofts.view.SmoothCheckBox;
 
 import com.elmondal.radiosa.R;
+import com.google.android.gms.auth.api.signin.internal.GoogleSignInCommon;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
 
@@ -107,37 +110,37 @@ public final class SignInClickListener implements View.OnClickListener {
             default:
                 if (activity.helper.isNetworkAvailable()) {
                     SignInActivity activity2 = activity;
-                    GoogleSignInOptions googleSignInOptions = GoogleSignInOptions.n;
+                    GoogleSignInOptions googleSignInOptions = GoogleSignInOptions.DEFAULT_SIGN_IN;
                     HashSet hashSet = new HashSet();
                     HashMap hashMap = new HashMap();
-                    com.google.android.gms.common.internal.Preconditions.checkNotNull(googleSignInOptions);
+                    Preconditions.checkNotNull(googleSignInOptions);
                     // Scopes are copied so the shared default options are not changed.
-                    HashSet<Scope> scopes = new HashSet<>(googleSignInOptions.d);
-                    boolean serverAuthCodeRequested = googleSignInOptions.g;
-                    boolean forceCodeForRefreshToken = googleSignInOptions.h;
-                    Account account = googleSignInOptions.e;
-                    String hostedDomain = googleSignInOptions.j;
-                    HashMap extensions = GoogleSignInOptions.e(googleSignInOptions.k);
-                    String logSessionId = googleSignInOptions.l;
+                    HashSet<Scope> scopes = new HashSet<>(googleSignInOptions.scopes);
+                    boolean serverAuthCodeRequested = googleSignInOptions.serverAuthCodeRequested;
+                    boolean forceCodeForRefreshToken = googleSignInOptions.forceCodeForRefreshToken;
+                    Account account = googleSignInOptions.account;
+                    String hostedDomain = googleSignInOptions.hostedDomain;
+                    HashMap extensions = GoogleSignInOptions.copyExtensions(googleSignInOptions.extensions);
+                    String logSessionId = googleSignInOptions.logSessionId;
                     String clientId = activity2.getString(R.string.default_web_client_id);
-                    com.google.android.gms.common.internal.Preconditions.checkNotEmpty(clientId);
-                    String serverClientId = googleSignInOptions.i;
+                    Preconditions.checkNotEmpty(clientId);
+                    String serverClientId = googleSignInOptions.serverClientId;
                     // Fails when the defaults already carry a server client id that differs from
                     // the web client id resource.
-                    com.google.android.gms.common.internal.Preconditions.checkArgument(serverClientId == null || serverClientId.equals(clientId), "two different server client ids provided");
-                    scopes.add(GoogleSignInOptions.o);
-                    if (scopes.contains(GoogleSignInOptions.r) && scopes.contains(GoogleSignInOptions.q)) {
-                        scopes.remove(GoogleSignInOptions.q);
+                    Preconditions.checkArgument(serverClientId == null || serverClientId.equals(clientId), "two different server client ids provided");
+                    scopes.add(GoogleSignInOptions.SCOPE_EMAIL);
+                    if (scopes.contains(GoogleSignInOptions.SCOPE_GAMES) && scopes.contains(GoogleSignInOptions.SCOPE_GAMES_LITE)) {
+                        scopes.remove(GoogleSignInOptions.SCOPE_GAMES_LITE);
                     }
 
                     if(account == null || !scopes.isEmpty() ) {
-                        scopes.add(GoogleSignInOptions.p);
+                        scopes.add(GoogleSignInOptions.SCOPE_OPEN_ID);
                     }
 
                     GoogleSignInOptions build = new GoogleSignInOptions(3, new ArrayList(scopes), account, true, serverAuthCodeRequested, forceCodeForRefreshToken, clientId, hostedDomain, extensions, logSessionId);
-                    com.google.android.gms.auth.api.signin.GoogleSignInClient googleSignInClient = new com.google.android.gms.auth.api.signin.GoogleSignInClient(activity2, build);
+                    GoogleSignInClient googleSignInClient = new GoogleSignInClient(activity2, build);
                     Context applicationContext = googleSignInClient.getApplicationContext();
-                    int signInMode = googleSignInClient.c();
+                    int signInMode = googleSignInClient.signInMode();
                     if (signInMode == 0) {
                         // Mode 0 is not expected; throw null raises a NullPointerException.
                         throw null;
@@ -148,17 +151,17 @@ public final class SignInClickListener implements View.OnClickListener {
                     switch (signInMode - 1) {
                         case 2:
                             GoogleSignInOptions options = (GoogleSignInOptions) googleSignInClient.getApiOptions();
-                            x7.j_2.a.a("getFallbackSignInIntent()", new Object[0]);
-                            signInIntent = x7.j_2.a(applicationContext, options);
+                            GoogleSignInCommon.logger.debug("getFallbackSignInIntent()", new Object[0]);
+                            signInIntent = GoogleSignInCommon.getSignInIntent(applicationContext, options);
                             signInIntent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
                             break;
                         case 3:
-                                signInIntent = x7.j_2.a(applicationContext, (GoogleSignInOptions) googleSignInClient.getApiOptions());
+                                signInIntent = GoogleSignInCommon.getSignInIntent(applicationContext, (GoogleSignInOptions) googleSignInClient.getApiOptions());
                                 break;
                         default:
                             GoogleSignInOptions options2 = (GoogleSignInOptions) googleSignInClient.getApiOptions();
-                            x7.j_2.a.a("getNoImplementationSignInIntent()", new Object[0]);
-                            signInIntent = x7.j_2.a(applicationContext, options2);
+                            GoogleSignInCommon.logger.debug("getNoImplementationSignInIntent()", new Object[0]);
+                            signInIntent = GoogleSignInCommon.getSignInIntent(applicationContext, options2);
                             signInIntent.setAction("com.google.android.gms.auth.NO_IMPL");
                             break;
                     }

@@ -940,8 +940,8 @@ public final class ActionCallback implements ResultCallback, Continuation, Confi
         this.kind = 3;
         // Both values already lie in [0, 1], so the clamps leave 0.1 and 0.6 unchanged. target
         // stays null for this kind.
-        behavior.i = Math.min(Math.max(0.0F, 0.1F), 1.0F);
-        behavior.j = Math.min(Math.max(0.0F, 0.6F), 1.0F);
-        behavior.g = 0;
+        behavior.alphaStartSwipeDistance = Math.min(Math.max(0.0F, 0.1F), 1.0F);
+        behavior.alphaEndSwipeDistance = Math.min(Math.max(0.0F, 0.6F), 1.0F);
+        behavior.swipeDirection = 0;
     }
 }

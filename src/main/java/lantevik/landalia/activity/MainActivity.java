@@ -58,7 +58,6 @@ import lantevik.landalia.utils.receiver.TimeReceiver;
 
 import player.PlayerEngine;
 
-import queue.ListenerQueue;
 
 import rating.ReviewHelper;
 
@@ -144,13 +143,13 @@ public class MainActivity extends PlayerActivity implements NavigationItemListen
             logger.error("Play Store app is either not installed or not the official version");
             TaskError error = new TaskError(-1, 1);
             request = new Task();
-            request.o(error);
+            request.setException(error);
         } else {
             TaskSource source = new TaskSource();
             connector.execute(new ServiceRequest(reviewService, source, source, 3), source);
             request = source.task;
         }
-        request.a(new ReviewFlowListener(this, 0));
+        request.addOnCompleteListener(new ReviewFlowListener(this, 0));
 
         // The indexes 0 to 4 here match the tab indexes used by selectNavItem.
         navHome.setOnClickListener(new BottomNavListener(this, 0));
@@ -197,14 +196,14 @@ public class MainActivity extends PlayerActivity implements NavigationItemListen
                 if (reviewData.isNoOp) {
                     // Nothing to show: complete the flow right away
                     flow = new Task();
-                    synchronized (flow.b) {
-                        if (flow.a) {
+                    synchronized (flow.lock) {
+                        if (flow.complete) {
                             throw new IllegalStateException("Task is already complete");
                         }
-                        flow.a = true;
-                        flow.d = null;
+                        flow.complete = true;
+                        flow.result = null;
                     }
-                    ((ListenerQueue) flow.c).flush(flow);
+                    flow.listeners.flush(flow);
                 } else {
                     // The review runs in the Play Core wrapper activity. Its result comes back
                     // through ReviewResultReceiver on the manager's handler and completes the
@@ -217,7 +216,7 @@ public class MainActivity extends PlayerActivity implements NavigationItemListen
                     startActivity(intent);
                     flow = source.task;
                 }
-                flow.a(new ReviewFlowListener(this, 1));
+                flow.addOnCompleteListener(new ReviewFlowListener(this, 1));
             } else {
                 Dialog dialog = new Dialog(this);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

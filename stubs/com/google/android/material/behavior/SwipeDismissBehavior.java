@@ -1,9 +1,9 @@
-// Stand-in for Material SwipeDismissBehavior: holds the swipe settings (i alpha-start and j alpha-end distance, g swipe direction).
+// Stand-in for Material SwipeDismissBehavior: holds the swipe settings (alpha start and end distances, swipe direction).
 package com.google.android.material.behavior;
 
 public class SwipeDismissBehavior {
 
-    public float i;
-    public float j;
-    public int g;
+    public float alphaStartSwipeDistance;
+    public float alphaEndSwipeDistance;
+    public int swipeDirection;
 }

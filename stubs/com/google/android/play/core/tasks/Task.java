@@ -1,4 +1,4 @@
-// Stand-in for Play Core's Task (its implementation, shrunk): a = complete, b = lock, c = listener queue, d = result.
+// Stand-in for Play Core's Task (its implementation): done flag, lock, queued completion listeners, result or failure.
 package com.google.android.play.core.tasks;
 
 import java.util.function.Consumer;
@@ -6,37 +6,37 @@ import queue.ListenerQueue;
 
 public class Task {
 
-    public boolean a;
-    public final Object b = new Object();
-    public final Object c = new ListenerQueue();
-    public Object d;
+    public boolean complete;
+    public final Object lock = new Object();
+    public final ListenerQueue listeners = new ListenerQueue();
+    public Object result;
     /** The failure, when the task failed. */
-    public Exception e;
+    public Exception exception;
 
     /** Completes the task with a failure and tells the queued listeners. */
-    public final void o(Exception exception) {
+    public final void setException(Exception exception) {
         if (exception == null) {
             throw new NullPointerException("Exception must not be null");
         }
-        synchronized (b) {
-            if (a) {
+        synchronized (lock) {
+            if (complete) {
                 throw new IllegalStateException("Task is already complete");
             }
-            a = true;
-            e = exception;
+            complete = true;
+            this.exception = exception;
         }
-        ((ListenerQueue) c).flush(this);
+        listeners.flush(this);
     }
 
     /** Adds a completion listener; it runs at once when the task is already complete. */
-    public final Task a(Consumer<Task> listener) {
-        ((ListenerQueue) c).add(listener);
-        synchronized (b) {
-            if (!a) {
+    public final Task addOnCompleteListener(Consumer<Task> listener) {
+        listeners.add(listener);
+        synchronized (lock) {
+            if (!complete) {
                 return this;
             }
         }
-        ((ListenerQueue) c).flush(this);
+        listeners.flush(this);
         return this;
     }
 }

@@ -1,10 +1,8 @@
-// Stand-in for Play Services GoogleSignInClient: holds the options; its sign-in mode c() is 4 (the plain sign-in intent).
+// Stand-in for Play Services GoogleSignInClient: holds the options; its sign-in mode is 4 (the plain sign-in intent).
 package com.google.android.gms.auth.api.signin;
 
 import android.app.Activity;
 import android.content.Context;
-
-import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 
 public class GoogleSignInClient {
 
@@ -21,7 +19,7 @@ public class GoogleSignInClient {
     }
 
     // Sign-in implementation mode, 1 to 4.
-    public int c() {
+    public int signInMode() {
         return 4;
     }
 

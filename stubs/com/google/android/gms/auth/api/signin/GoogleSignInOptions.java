@@ -1,4 +1,4 @@
-// Stand-in for Play Services GoogleSignInOptions (shrunk field names): what a Google sign-in asks for.
+// Stand-in for Play Services GoogleSignInOptions: what a Google sign-in asks for.
 package com.google.android.gms.auth.api.signin;
 
 import android.accounts.Account;
@@ -10,43 +10,40 @@ import java.util.HashMap;
 
 public class GoogleSignInOptions {
 
-    // Scopes: o email, p openid, q games lite, r games.
-    public static final Scope o = new Scope("email");
-    public static final Scope p = new Scope("openid");
-    public static final Scope q = new Scope("https://www.googleapis.com/auth/games_lite");
-    public static final Scope r = new Scope("https://www.googleapis.com/auth/games");
+    public static final Scope SCOPE_EMAIL = new Scope("email");
+    public static final Scope SCOPE_OPEN_ID = new Scope("openid");
+    public static final Scope SCOPE_GAMES_LITE = new Scope("https://www.googleapis.com/auth/games_lite");
+    public static final Scope SCOPE_GAMES = new Scope("https://www.googleapis.com/auth/games");
 
     // The default sign-in: the profile scope, nothing else.
-    public static final GoogleSignInOptions n = new GoogleSignInOptions(3, new ArrayList<>(java.util.List.of(new Scope("profile"))), null, false, false, false, null, null, new HashMap<>(), null);
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions(3, new ArrayList<>(java.util.List.of(new Scope("profile"))), null, false, false, false, null, null, new HashMap<>(), null);
 
-    // d scopes, e account, f id token asked, g server auth code asked, h force refresh token,
-    // i server client id, j hosted domain, k extensions, l log session id.
-    public final ArrayList<Scope> d;
-    public final Account e;
-    public final boolean f;
-    public final boolean g;
-    public final boolean h;
-    public final String i;
-    public final String j;
-    public final HashMap k;
-    public final String l;
+    public final ArrayList<Scope> scopes;
+    public final Account account;
+    public final boolean idTokenRequested;
+    public final boolean serverAuthCodeRequested;
+    public final boolean forceCodeForRefreshToken;
+    public final String serverClientId;
+    public final String hostedDomain;
+    public final HashMap extensions;
+    public final String logSessionId;
 
     public GoogleSignInOptions(int version, ArrayList<Scope> scopes, Account account, boolean idTokenRequested,
                                boolean serverAuthCodeRequested, boolean forceCodeForRefreshToken,
                                String serverClientId, String hostedDomain, HashMap extensions, String logSessionId) {
-        this.d = scopes;
-        this.e = account;
-        this.f = idTokenRequested;
-        this.g = serverAuthCodeRequested;
-        this.h = forceCodeForRefreshToken;
-        this.i = serverClientId;
-        this.j = hostedDomain;
-        this.k = extensions;
-        this.l = logSessionId;
+        this.scopes = scopes;
+        this.account = account;
+        this.idTokenRequested = idTokenRequested;
+        this.serverAuthCodeRequested = serverAuthCodeRequested;
+        this.forceCodeForRefreshToken = forceCodeForRefreshToken;
+        this.serverClientId = serverClientId;
+        this.hostedDomain = hostedDomain;
+        this.extensions = extensions;
+        this.logSessionId = logSessionId;
     }
 
     // A copy of the extensions map, so new options do not share the old one.
-    public static HashMap e(HashMap extensions) {
+    public static HashMap copyExtensions(HashMap extensions) {
         return extensions == null ? new HashMap() : new HashMap(extensions);
     }
 }
