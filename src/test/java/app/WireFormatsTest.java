@@ -43,15 +43,15 @@ public class WireFormatsTest {
 
     @Test
     public void enumContainersNeedAnEnumTypeArgument() throws Exception {
-        assertEquals(EnumSet.allOf(E.class), EnumSet.complementOf((EnumSet) new MultiCallback(g("set"), 0).newEnumSet()));
-        EnumMap m = (EnumMap) new ActionCallback(g("map"), 0).createEnumMap();
+        assertEquals(EnumSet.allOf(E.class), EnumSet.complementOf((EnumSet) new MultiCallback(g("set"), 0).construct()));
+        EnumMap m = (EnumMap) new ActionCallback(g("map"), 0).construct();
         assertTrue(m.isEmpty());
         m.put(E.A, 1);
         for (Type t : new Type[] {EnumSet.class, g("wild")}) {
             assertEquals("Invalid EnumSet type: " + t,
-                    assertThrows(JsonIOException.class, () -> new MultiCallback(t, 0).newEnumSet()).getMessage());
+                    assertThrows(JsonIOException.class, () -> new MultiCallback(t, 0).construct()).getMessage());
             assertEquals("Invalid EnumMap type: " + t,
-                    assertThrows(JsonIOException.class, () -> new ActionCallback(t, 0).createEnumMap()).getMessage());
+                    assertThrows(JsonIOException.class, () -> new ActionCallback(t, 0).construct()).getMessage());
         }
     }
 

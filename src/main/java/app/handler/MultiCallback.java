@@ -85,13 +85,13 @@ import fragment.RecentFragment;
 import fragments.TrendingFragment;
 import helpers.DialogHolder;
 import interfaces.CompletionCallback;
-import interfaces.ObjectConstructor;
+import com.google.gson.internal.ObjectConstructor;
 import interfaces.ProfileCallback;
 import interfaces.SignUpCallback;
 import interfaces.SuccessCallback;
 import logging.Logger;
-import menu.OnFailureListener;
-import menu.StateListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import androidx.appcompat.view.menu.MenuBuilder;
 import model.MediaItem;
 import model.RadioStation;
 import pager.PageController;
@@ -99,7 +99,7 @@ import player.ItemClickListener;
 import app.listeners.PlayerActivity;
 import serializer.Serializer;
 import serializer.SerializerSettings;
-import tasks.OnSuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import util.ToastUtils;
 
 import lantevik.landalia.activity.DriveModeActivity;
@@ -137,7 +137,7 @@ public final class MultiCallback implements
         ProfileCallback,
         CompletionCallback,
         ObjectConstructor,
-        StateListener.Callback {
+        MenuBuilder.Callback {
 
     // Selects which of the combined callback behaviours this instance performs.
     public int kind;
@@ -1023,7 +1023,7 @@ public final class MultiCallback implements
     }
 
     @Override
-    public final void onStateChanged(StateListener stateListener) {
+    public final void onMenuModeChange(MenuBuilder menuBuilder) {
     }
 
     public final void writeBool(int fieldNumber, boolean value) throws IOException {
@@ -1049,7 +1049,7 @@ public final class MultiCallback implements
     }
 
     @Override
-    public final Object newEnumSet() {
+    public final Object construct() {
         if (target instanceof ParameterizedType) {
             // Only a parameterized type with a plain class argument works. EnumSet<Color> gives an
             // empty EnumSet.noneOf(Color.class), while a raw type fails the instanceof check and a
@@ -1069,7 +1069,7 @@ public final class MultiCallback implements
     }
 
     @Override
-    public final boolean onNavigationItemSelected(StateListener stateListener, MenuItem menuItem) {
+    public final boolean onMenuItemSelected(MenuBuilder menuBuilder, MenuItem menuItem) {
         NavigationListener listener = ((NavigationView) target).l;
         boolean handled = false;
         if (listener != null) {

@@ -89,7 +89,7 @@ import items.ListEvent;
 import items.RadioItem;
 import layout.ConfigCallback;
 import layout.LayoutConfig;
-import logging.Logging;
+import com.google.firebase.inappmessaging.internal.Logging;
 import media.DescriptionAdapter;
 import network.PortProvider;
 import notification.ArtworkCallback;
@@ -97,7 +97,7 @@ import player.PlayerControl;
 import player.PlayerImpl;
 import prefs.AppPrefs;
 import browse.SearchFragment;
-import sorting.ObjectFactory;
+import com.google.gson.internal.ObjectConstructor;
 import text.EnumStrings;
 import transport.Endpoint;
 import util.EnumCompat;
@@ -110,7 +110,7 @@ import utils.VerifyDialogListener;
  * cast below, and others a LayoutConfig, Random, Type, Uri or Endpoint. A mismatched pairing fails
  * with ClassCastException at the first cast.
  */
-public final class ActionCallback implements ResultCallback, Continuation, ConfigCallback, DescriptionAdapter, PortProvider, ObjectFactory, ImageCallback, ActionListener, TimerListener, Transform, RadioListener, RatingListener, CommentListener, SearchView.OnQueryTextListener {
+public final class ActionCallback implements ResultCallback, Continuation, ConfigCallback, DescriptionAdapter, PortProvider, ObjectConstructor, ImageCallback, ActionListener, TimerListener, Transform, RadioListener, RatingListener, CommentListener, SearchView.OnQueryTextListener {
 
     // Selects which of the shared behaviours below this instance performs
     public int kind;
@@ -572,7 +572,7 @@ public final class ActionCallback implements ResultCallback, Continuation, Confi
             return;
         }
 
-        Logging.debug("Impression timer onFinish for: " + (String) ((InAppDisplay) this.target).host.message.campaign.campaignId);
+        Logging.logd("Impression timer onFinish for: " + (String) ((InAppDisplay) this.target).host.message.campaign.campaignId);
         ((DisplayCallbacks) ((InAppDisplay) this.target).host.callbacks).impressionDetected();
     }
 
@@ -698,7 +698,7 @@ public final class ActionCallback implements ResultCallback, Continuation, Confi
     public final void onIdle() {}
 
     @Override
-    public final Object createEnumMap() {
+    public final Object construct() {
         Type type = ((Type) this.target);
         if (!(type instanceof ParameterizedType)) {
             throw new com.google.gson.JsonIOException("Invalid EnumMap type: " + ((Type) this.target).toString());

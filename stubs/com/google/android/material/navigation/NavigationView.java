@@ -15,13 +15,13 @@ import android.widget.TextView;
 
 import app.handler.MultiCallback;
 import app.handler.NavigationListener;
-import menu.StateListener;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 public class NavigationView extends FrameLayout {
 
     /** The item-selected listener. */
     public NavigationListener l;
-    public final StateListener menuState;
+    public final MenuBuilder menuState;
     public final LinearLayout rows;
 
     public NavigationView(Context context) {
@@ -30,7 +30,7 @@ public class NavigationView extends FrameLayout {
 
     public NavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        menuState = new StateListener(new PopupMenu(context, this).getMenu());
+        menuState = new MenuBuilder(new PopupMenu(context, this).getMenu());
         // The library's menu callback (merged into the app's MultiCallback) reads `l` and acts on the pick.
         menuState.callback = new MultiCallback(this, 7);
         ScrollView scroll = new ScrollView(context);

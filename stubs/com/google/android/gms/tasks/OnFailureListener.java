@@ -1,5 +1,5 @@
 // Stand-in for Play Services Tasks OnFailureListener: told when a task fails.
-package menu;
+package com.google.android.gms.tasks;
 
 public interface OnFailureListener {
 

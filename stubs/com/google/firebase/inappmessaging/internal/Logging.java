@@ -1,5 +1,5 @@
 // Stand-in for Firebase In-App Messaging Logging: debug lines go to the Android log.
-package logging;
+package com.google.firebase.inappmessaging.internal;
 
 import android.util.Log;
 
@@ -8,7 +8,7 @@ public final class Logging {
     private Logging() {
     }
 
-    public static void debug(String message) {
+    public static void logd(String message) {
         Log.d("FIAM.Display", message);
     }
 }
