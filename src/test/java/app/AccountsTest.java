@@ -145,10 +145,10 @@ public class AccountsTest extends AppTestCase {
         assertEquals("Google", prefs(a).getString("login_type", ""));
         SharedPreferences p = prefs(a);
         p.edit().putString("user_id", "").putBoolean("firstopen", false).commit();
-        com.google.firebase.auth.FirebaseAuth.getInstance().f = "signed in";
+        com.google.firebase.auth.FirebaseAuth.getInstance().currentUser = "signed in";
         SplashActivity sp = start(SplashActivity.class, null);
         sp.onConnected();
-        com.google.firebase.auth.FirebaseAuth.getInstance().f = null;
+        com.google.firebase.auth.FirebaseAuth.getInstance().currentUser = null;
         waitFor(() -> "2".equals(p.getString("user_id", "")));
         a = start(SignInActivity.class, null);
         shadowOf(a.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);

@@ -13,23 +13,23 @@ public class CodedOutputStream {
     public static final int WIRETYPE_LENGTH_DELIMITED = 2;
     public static final int WIRETYPE_FIXED32 = 5;
 
-    // Where the bytes go; x0 swaps in a buffer while it writes a nested message.
+    // Where the bytes go; writeMessage swaps in a buffer while it writes a nested message.
     public OutputStream out;
     // The writer that schemas are handed (MultiCallback sets itself here).
-    public Object m;
+    public Object wrapper;
 
     public CodedOutputStream(OutputStream out) {
         this.out = out;
     }
 
     // Tag: field number and wire type.
-    public final void B0(int fieldNumber, int wireType) throws IOException {
+    public final void writeTag(int fieldNumber, int wireType) throws IOException {
         writeRawVarint32((fieldNumber << 3) | wireType);
     }
 
     // int32: a negative value is sign-extended to ten varint bytes.
-    public final void C0(int fieldNumber, int value) throws IOException {
-        B0(fieldNumber, WIRETYPE_VARINT);
+    public final void writeInt32(int fieldNumber, int value) throws IOException {
+        writeTag(fieldNumber, WIRETYPE_VARINT);
         if (value >= 0) {
             writeRawVarint32(value);
         } else {
@@ -38,55 +38,55 @@ public class CodedOutputStream {
     }
 
     // uint32 (and enums): the 32 bits as an unsigned varint.
-    public final void v0(int fieldNumber, int value) throws IOException {
-        B0(fieldNumber, WIRETYPE_VARINT);
+    public final void writeUInt32(int fieldNumber, int value) throws IOException {
+        writeTag(fieldNumber, WIRETYPE_VARINT);
         writeRawVarint32(value);
     }
 
     // uint64 / int64: the 64 bits as an unsigned varint.
-    public final void E0(int fieldNumber, long value) throws IOException {
-        B0(fieldNumber, WIRETYPE_VARINT);
+    public final void writeUInt64(int fieldNumber, long value) throws IOException {
+        writeTag(fieldNumber, WIRETYPE_VARINT);
         writeRawVarint64(value);
     }
 
     public final void writeBool(int fieldNumber, boolean value) throws IOException {
-        B0(fieldNumber, WIRETYPE_VARINT);
+        writeTag(fieldNumber, WIRETYPE_VARINT);
         out.write(value ? 1 : 0);
     }
 
     // fixed32: four bytes, little-endian.
-    public final void r0(int fieldNumber, int value) throws IOException {
-        B0(fieldNumber, WIRETYPE_FIXED32);
+    public final void writeFixed32(int fieldNumber, int value) throws IOException {
+        writeTag(fieldNumber, WIRETYPE_FIXED32);
         for (int i = 0; i < 4; i++) {
             out.write((value >>> (8 * i)) & 0xFF);
         }
     }
 
     // fixed64: eight bytes, little-endian.
-    public final void t0(int fieldNumber, long value) throws IOException {
-        B0(fieldNumber, WIRETYPE_FIXED64);
+    public final void writeFixed64(int fieldNumber, long value) throws IOException {
+        writeTag(fieldNumber, WIRETYPE_FIXED64);
         for (int i = 0; i < 8; i++) {
             out.write((int) (value >>> (8 * i)) & 0xFF);
         }
     }
 
     // bytes: length then the bytes.
-    public final void p0(int fieldNumber, ByteString value) throws IOException {
-        B0(fieldNumber, WIRETYPE_LENGTH_DELIMITED);
+    public final void writeBytes(int fieldNumber, ByteString value) throws IOException {
+        writeTag(fieldNumber, WIRETYPE_LENGTH_DELIMITED);
         byte[] bytes = value.toByteArray();
         writeRawVarint32(bytes.length);
         out.write(bytes);
     }
 
-    // Nested message: the schema writes the body through the writer m into a buffer, whose length
+    // Nested message: the schema writes the body through the writer wrapper into a buffer, whose length
     // is written before it.
-    public final void x0(int fieldNumber, AbstractMessageLite message, Schema schema) throws IOException {
-        B0(fieldNumber, WIRETYPE_LENGTH_DELIMITED);
+    public final void writeMessage(int fieldNumber, AbstractMessageLite message, Schema schema) throws IOException {
+        writeTag(fieldNumber, WIRETYPE_LENGTH_DELIMITED);
         OutputStream outer = out;
         ByteArrayOutputStream body = new ByteArrayOutputStream();
         out = body;
         try {
-            schema.a(message, m);
+            schema.writeTo(message, wrapper);
         } finally {
             out = outer;
         }

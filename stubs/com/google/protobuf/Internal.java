@@ -6,7 +6,7 @@ import java.nio.charset.StandardCharsets;
 
 public final class Internal {
 
-    public static final Charset a = StandardCharsets.UTF_8;
+    public static final Charset UTF_8 = StandardCharsets.UTF_8;
 
     private Internal() {
     }

@@ -81,10 +81,10 @@ public class SlidingUpPanelLayout extends ViewGroup {
         requestLayout();
         float offset = state == PanelState.EXPANDED ? 1.0f : state == PanelState.ANCHORED ? 0.5f : state == PanelState.HIDDEN ? -1.0f : 0.0f;
         for (PanelSlideListener listener : new ArrayList<>(listeners)) {
-            listener.a(offset);
+            listener.onPanelSlide(offset);
         }
         for (PanelSlideListener listener : new ArrayList<>(listeners)) {
-            listener.b(state);
+            listener.onPanelStateChanged(state);
         }
     }
 
@@ -167,8 +167,8 @@ public class SlidingUpPanelLayout extends ViewGroup {
     /** Told of slides (a: offset, 0 collapsed to 1 expanded) and of state changes (b). */
     public interface PanelSlideListener {
 
-        void a(float slideOffset);
+        void onPanelSlide(float slideOffset);
 
-        void b(PanelState newState);
+        void onPanelStateChanged(PanelState newState);
     }
 }

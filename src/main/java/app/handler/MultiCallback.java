@@ -177,13 +177,13 @@ public final class MultiCallback implements
 
     public MultiCallback(CodedOutputStream codedOutputStream) {
         kind = 11;
-        Charset charset = Internal.a;
+        Charset charset = Internal.UTF_8;
         // A null stream fails here with the message "output". By then kind has already been set.
         Objects.requireNonNull(codedOutputStream, "output");
         target = codedOutputStream;
         // The stream keeps a reference back to this instance; writeGroup passes that field to the
         // schema.
-        codedOutputStream.m = this;
+        codedOutputStream.wrapper = this;
     }
 
     public MultiCallback(Field field, int index) {
@@ -199,7 +199,7 @@ public final class MultiCallback implements
 
     // ZigZag-encodes the signed value before writing it.
     public final void writeSInt32(int fieldNumber, int value) throws IOException {
-        ((CodedOutputStream) target).C0(fieldNumber, (value >> 31) ^ (value << 1));
+        ((CodedOutputStream) target).writeInt32(fieldNumber, (value >> 31) ^ (value << 1));
     }
 
     /**
@@ -207,7 +207,7 @@ public final class MultiCallback implements
      * becomes -1 read as unsigned, the largest 64-bit value.
      */
     public final void writeSInt64(int fieldNumber, long value) throws IOException {
-        ((CodedOutputStream) target).E0(fieldNumber, (value >> 63) ^ (value << 1));
+        ((CodedOutputStream) target).writeUInt64(fieldNumber, (value >> 63) ^ (value << 1));
     }
 
     /**
@@ -215,14 +215,14 @@ public final class MultiCallback implements
      * as they stand.
      */
     public final void writeInt32(int fieldNumber, int value) throws IOException {
-        ((CodedOutputStream) target).C0(fieldNumber, value);
+        ((CodedOutputStream) target).writeInt32(fieldNumber, value);
     }
 
     /**
      * The same call serves writeSInt64 and writeUInt64; only the ZigZag step tells them apart.
      */
     public final void writeInt64(int fieldNumber, long value) throws IOException {
-        ((CodedOutputStream) target).E0(fieldNumber, value);
+        ((CodedOutputStream) target).writeUInt64(fieldNumber, value);
     }
 
     @Override
@@ -285,7 +285,7 @@ public final class MultiCallback implements
                                     // unknown one, sends "npa" = "1" so that non-personalised ads
                                     // are requested.
                                     if (ConsentStatus.PERSONALIZED !=
-                                            ConsentInformation.e((PodcastsByActivity) target).b()) {
+                                            ConsentInformation.getInstance((PodcastsByActivity) target).getConsentStatus()) {
                                         nonPersonalization.putString("npa", "1");
                                     }
                                     AdRequest request;
@@ -371,7 +371,7 @@ public final class MultiCallback implements
 
                                             Bundle nonPersonalization = new Bundle();
                                             if (ConsentStatus.PERSONALIZED !=
-                                                    ConsentInformation.e(((LatestFragment) target).g()).b()) {
+                                                    ConsentInformation.getInstance(((LatestFragment) target).g()).getConsentStatus()) {
                                                 nonPersonalization.putString("npa", "1");
                                             }
                                             AdRequest request;
@@ -460,7 +460,7 @@ public final class MultiCallback implements
 
                                         Bundle nonPersonalization = new Bundle();
                                         if (ConsentStatus.PERSONALIZED !=
-                                                ConsentInformation.e(((PodcastsFragment) target).g()).b()) {
+                                                ConsentInformation.getInstance(((PodcastsFragment) target).g()).getConsentStatus()) {
                                             nonPersonalization.putString("npa", "1");
                                         }
                                         AdRequest request;
@@ -532,7 +532,7 @@ public final class MultiCallback implements
 
                                     Bundle nonPersonalization = new Bundle();
                                     if (ConsentStatus.PERSONALIZED !=
-                                            ConsentInformation.e(((FeaturedFragment) target).g()).b()) {
+                                            ConsentInformation.getInstance(((FeaturedFragment) target).g()).getConsentStatus()) {
                                         nonPersonalization.putString("npa", "1");
                                     }
                                     AdRequest request;
@@ -611,7 +611,7 @@ public final class MultiCallback implements
 
                                         Bundle nonPersonalization = new Bundle();
                                         if (ConsentStatus.PERSONALIZED !=
-                                                ConsentInformation.e(((CountriesFragment) target).g()).b()) {
+                                                ConsentInformation.getInstance(((CountriesFragment) target).g()).getConsentStatus()) {
                                             nonPersonalization.putString("npa", "1");
                                         }
                                         AdRequest request;
@@ -697,7 +697,7 @@ public final class MultiCallback implements
 
                                             Bundle nonPersonalization = new Bundle();
                                             if (ConsentStatus.PERSONALIZED !=
-                                                    ConsentInformation.e(((SearchFragment) target).g()).b()) {
+                                                    ConsentInformation.getInstance(((SearchFragment) target).g()).getConsentStatus()) {
                                                 nonPersonalization.putString("npa", "1");
                                             }
                                             AdRequest request;
@@ -1031,7 +1031,7 @@ public final class MultiCallback implements
     }
 
     public final void writeBytes(int fieldNumber, ByteString value) throws IOException {
-        ((CodedOutputStream) target).p0(fieldNumber, value);
+        ((CodedOutputStream) target).writeBytes(fieldNumber, value);
     }
 
     @Override
@@ -1045,7 +1045,7 @@ public final class MultiCallback implements
      */
     public final void writeDouble(int fieldNumber, double value) throws IOException {
         CodedOutputStream codedOutputStream = (CodedOutputStream) target;
-        codedOutputStream.t0(fieldNumber, Double.doubleToRawLongBits(value));
+        codedOutputStream.writeFixed64(fieldNumber, Double.doubleToRawLongBits(value));
     }
 
     @Override
@@ -1070,7 +1070,7 @@ public final class MultiCallback implements
 
     @Override
     public final boolean onMenuItemSelected(MenuBuilder menuBuilder, MenuItem menuItem) {
-        NavigationListener listener = ((NavigationView) target).l;
+        NavigationListener listener = ((NavigationView) target).listener;
         boolean handled = false;
         if (listener != null) {
             // The listener is assumed to be MainActivity; any other listener type throws
@@ -1187,15 +1187,15 @@ public final class MultiCallback implements
     }
 
     public final void writeUInt32(int fieldNumber, int value) throws IOException {
-        ((CodedOutputStream) target).v0(fieldNumber, value);
+        ((CodedOutputStream) target).writeUInt32(fieldNumber, value);
     }
 
     public final void writeFixed32(int fieldNumber, int value) throws IOException {
-        ((CodedOutputStream) target).r0(fieldNumber, value);
+        ((CodedOutputStream) target).writeFixed32(fieldNumber, value);
     }
 
     public final void writeFixed64(int fieldNumber, long value) throws IOException {
-        ((CodedOutputStream) target).t0(fieldNumber, value);
+        ((CodedOutputStream) target).writeFixed64(fieldNumber, value);
     }
 
     /**
@@ -1205,7 +1205,7 @@ public final class MultiCallback implements
      */
     public final void writeFloat(float value, int fieldNumber) throws IOException {
         CodedOutputStream codedOutputStream = (CodedOutputStream) target;
-        codedOutputStream.r0(fieldNumber, Float.floatToRawIntBits(value));
+        codedOutputStream.writeFixed32(fieldNumber, Float.floatToRawIntBits(value));
     }
 
     @Override
@@ -1252,37 +1252,37 @@ public final class MultiCallback implements
     public final void writeGroup(int fieldNumber, Schema schema, Object obj) throws IOException {
         CodedOutputStream codedOutputStream = (CodedOutputStream) target;
         com.google.protobuf.AbstractMessageLite message = (com.google.protobuf.AbstractMessageLite) obj;
-        codedOutputStream.B0(fieldNumber, 3);
+        codedOutputStream.writeTag(fieldNumber, 3);
         // The body is written between the two tags with the stream's back-reference, so the tag
         // before and the tag after must stay in this order.
-        schema.a(message, codedOutputStream.m);
-        codedOutputStream.B0(fieldNumber, 4);
+        schema.writeTo(message, codedOutputStream.wrapper);
+        codedOutputStream.writeTag(fieldNumber, 4);
     }
 
     /**
      * Enums take the same call as writeUInt32, so the enum's int number is written as given.
      */
     public final void writeEnum(int fieldNumber, int value) throws IOException {
-        ((CodedOutputStream) target).v0(fieldNumber, value);
+        ((CodedOutputStream) target).writeUInt32(fieldNumber, value);
     }
 
     public final void writeUInt64(int fieldNumber, long value) throws IOException {
-        ((CodedOutputStream) target).E0(fieldNumber, value);
+        ((CodedOutputStream) target).writeUInt64(fieldNumber, value);
     }
 
     public final void writeMessage(int fieldNumber, Schema schema, Object obj) throws IOException {
-        ((CodedOutputStream) target).x0(fieldNumber, (com.google.protobuf.AbstractMessageLite) obj, schema);
+        ((CodedOutputStream) target).writeMessage(fieldNumber, (com.google.protobuf.AbstractMessageLite) obj, schema);
     }
 
     /**
      * Signed fixed values share the unsigned fixed call, since the 32 bits are stored unchanged.
      */
     public final void writeSFixed32(int fieldNumber, int value) throws IOException {
-        ((CodedOutputStream) target).r0(fieldNumber, value);
+        ((CodedOutputStream) target).writeFixed32(fieldNumber, value);
     }
 
     public final void writeSFixed64(int fieldNumber, long value) throws IOException {
-        ((CodedOutputStream) target).t0(fieldNumber, value);
+        ((CodedOutputStream) target).writeFixed64(fieldNumber, value);
     }
 
     /**

@@ -20,7 +20,7 @@ public final class SlidingPanelListener implements SlidingUpPanelLayout.PanelSli
     }
 
     @Override
-    public final void a(float offSet) {
+    public final void onPanelSlide(float offSet) {
         if (offSet == 0.0f) {
             this.activity.getClass();
             this.activity.miniPlayer.setVisibility(View.VISIBLE);
@@ -38,7 +38,7 @@ public final class SlidingPanelListener implements SlidingUpPanelLayout.PanelSli
     }
 
     @Override
-    public final void b(SlidingUpPanelLayout.PanelState panelState) {
+    public final void onPanelStateChanged(SlidingUpPanelLayout.PanelState panelState) {
         if (panelState == SlidingUpPanelLayout.PanelState.EXPANDED) {
             try {
                 // The adapter is reattached only when there is none, a refresh is forced, or the

@@ -7,13 +7,11 @@ public class ConsentInformation {
 
     private static final ConsentInformation instance = new ConsentInformation();
 
-    // getInstance(Context)
-    public static ConsentInformation e(Context context) {
+    public static ConsentInformation getInstance(Context context) {
         return instance;
     }
 
-    // getConsentStatus()
-    public ConsentStatus b() {
+    public ConsentStatus getConsentStatus() {
         return ConsentStatus.UNKNOWN;
     }
 }

@@ -201,7 +201,7 @@ public final class ActionCallback implements ResultCallback, Continuation, Confi
                                     // "npa" set to "1" requests non-personalised ads. It is set
                                     // for every consent state except PERSONALIZED, including
                                     // unknown.
-                                    if (ConsentInformation.e(((RadioByActivity) this.target)).b() != ConsentStatus.PERSONALIZED) {
+                                    if (ConsentInformation.getInstance(((RadioByActivity) this.target)).getConsentStatus() != ConsentStatus.PERSONALIZED) {
                                         wv.putString("npa", "1");
                                     }
 
@@ -285,7 +285,7 @@ public final class ActionCallback implements ResultCallback, Continuation, Confi
                                             ((CategoryFragment) this.target).categoryList.size() >= 10) {
                                         AdLoader.Builder wn = new AdLoader.Builder(((CategoryFragment) this.target).requireActivity(), AppConfig.nativeAdId);
                                         Bundle wv = new Bundle();
-                                        if (ConsentInformation.e(((CategoryFragment) this.target).g()).b() != ConsentStatus.PERSONALIZED) {
+                                        if (ConsentInformation.getInstance(((CategoryFragment) this.target).g()).getConsentStatus() != ConsentStatus.PERSONALIZED) {
                                             wv.putString("npa", "1");
                                         }
 
@@ -369,7 +369,7 @@ public final class ActionCallback implements ResultCallback, Continuation, Confi
                                                 ((RecentFragment) this.target).radioList.size() >= 10)) {
                                             AdLoader.Builder wn = new AdLoader.Builder(((RecentFragment) this.target).requireActivity(), AppConfig.nativeAdId);
                                             Bundle wv = new Bundle();
-                                            if (ConsentInformation.e(((RecentFragment) this.target).g()).b() != ConsentStatus.PERSONALIZED) {
+                                            if (ConsentInformation.getInstance(((RecentFragment) this.target).g()).getConsentStatus() != ConsentStatus.PERSONALIZED) {
                                                 wv.putString("npa", "1");
                                             }
 

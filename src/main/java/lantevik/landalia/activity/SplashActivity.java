@@ -158,7 +158,7 @@ public class SplashActivity extends AppCompatActivity implements EnvatoListener 
                 } else {
                     if (preferences.getLoginType().equals("Google")) {
                         // This is Google account
-                        if (FirebaseAuth.getInstance().f != null) {
+                        if (FirebaseAuth.getInstance().currentUser != null) {
                             loginUser("Google", ((UserApi) preferences.userApi).encodeId(((SharedPreferences) preferences.sharedPreferences).getString("auth_id", "")));
                         } else {
                             // No signed-in Firebase user

@@ -1,4 +1,4 @@
-// Stand-in for Material NavigationView: a drawer view listing a platform Menu; picks go through the menu callback to the listener in `l`.
+// Stand-in for Material NavigationView: a drawer view listing a platform Menu; picks go through the menu callback to its listener.
 package com.google.android.material.navigation;
 
 import android.content.Context;
@@ -20,7 +20,7 @@ import androidx.appcompat.view.menu.MenuBuilder;
 public class NavigationView extends FrameLayout {
 
     /** The item-selected listener. */
-    public NavigationListener l;
+    public NavigationListener listener;
     public final MenuBuilder menuState;
     public final LinearLayout rows;
 
@@ -54,7 +54,7 @@ public class NavigationView extends FrameLayout {
     }
 
     public void setNavigationItemSelectedListener(NavigationListener listener) {
-        l = listener;
+        this.listener = listener;
     }
 
     public void setCheckedItem(int id) {
