@@ -3,6 +3,7 @@ package app.browse;
 import android.app.Dialog;
 import android.content.Context;
 import android.widget.TextView;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.SearchView;
@@ -83,7 +84,7 @@ public final class ListResultListener implements CategoryListener, SearchListene
             }
             // Reached on every branch, errors included, so the spinner is hidden and loading is
             // cleared whatever the outcome.
-            categoriesFragment.progressBar.setVisibility(8);
+            categoriesFragment.progressBar.setVisibility(View.GONE);
             categoriesFragment.loading = false;
         }
     }
@@ -130,7 +131,7 @@ public final class ListResultListener implements CategoryListener, SearchListene
                 homeFragment.errorMessage = homeFragment.getString(R.string.err_server);
                 homeFragment.updateEmptyView();
             }
-            homeFragment.progressBar.setVisibility(8);
+            homeFragment.progressBar.setVisibility(View.GONE);
         }
     }
 
@@ -166,7 +167,7 @@ public final class ListResultListener implements CategoryListener, SearchListene
                     }
                     podcastsFragment.loadPodcasts();
                 } else {
-                    Toast.makeText(podcastsFragment.g(), podcastsFragment.getResources().getString(R.string.err_internet_not_connected), 0).show();
+                    Toast.makeText(podcastsFragment.g(), podcastsFragment.getResources().getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT).show();
                 }
                 return true;
             default:
@@ -182,7 +183,7 @@ public final class ListResultListener implements CategoryListener, SearchListene
                     }
                     stationsFragment.loadStations();
                 } else {
-                    Toast.makeText(stationsFragment.g(), stationsFragment.getResources().getString(R.string.err_internet_not_connected), 0).show();
+                    Toast.makeText(stationsFragment.g(), stationsFragment.getResources().getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT).show();
                 }
                 return true;
         }
@@ -197,16 +198,16 @@ public final class ListResultListener implements CategoryListener, SearchListene
         switch (this.mode) {
             case 0:
                 HomeFragment homeFragment = (HomeFragment) this.owner;
-                homeFragment.emptyContainer.setVisibility(8);
-                homeFragment.recyclerView.setVisibility(8);
-                homeFragment.progressBar.setVisibility(0);
+                homeFragment.emptyContainer.setVisibility(View.GONE);
+                homeFragment.recyclerView.setVisibility(View.GONE);
+                homeFragment.progressBar.setVisibility(View.VISIBLE);
                 return;
             default:
                 CategoriesFragment categoriesFragment = (CategoriesFragment) this.owner;
                 if (categoriesFragment.items.isEmpty()) {
-                    categoriesFragment.emptyContainer.setVisibility(8);
-                    categoriesFragment.recyclerView.setVisibility(8);
-                    categoriesFragment.progressBar.setVisibility(0);
+                    categoriesFragment.emptyContainer.setVisibility(View.GONE);
+                    categoriesFragment.recyclerView.setVisibility(View.GONE);
+                    categoriesFragment.progressBar.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;

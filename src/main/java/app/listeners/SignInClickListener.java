@@ -92,7 +92,7 @@ public final class SignInClickListener implements View.OnClickListener {
                 int signUpDefault = SignInActivity.defaultValue;
                 activity.getClass();
                 Intent intent = new Intent(activity, SignUpActivity.class);
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(intent);
                 return;
             case 3:

@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
@@ -66,7 +67,7 @@ public final class SignUpClickListener implements View.OnClickListener {
                 // Which permission is needed depends on the SDK level. From 33 it is
                 // READ_MEDIA_IMAGES, from 29 READ_EXTERNAL_STORAGE, and from 23
                 // WRITE_EXTERNAL_STORAGE. Below 23 it counts as granted.
-                Boolean granted = Build.VERSION.SDK_INT >= 33 ? Boolean.valueOf(androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.READ_MEDIA_IMAGES") == 0) : Build.VERSION.SDK_INT >= 29 ? Boolean.valueOf(androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == 0) : Build.VERSION.SDK_INT >= 23 ? Boolean.valueOf(androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) : Boolean.TRUE;
+                Boolean granted = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Boolean.valueOf(androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.READ_MEDIA_IMAGES") == PackageManager.PERMISSION_GRANTED) : Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? Boolean.valueOf(androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) : Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? Boolean.valueOf(androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) : Boolean.TRUE;
                 if (granted.booleanValue()) {
                     Intent intent3 = new Intent();
                     intent3.setType("image/*");
@@ -77,10 +78,10 @@ public final class SignUpClickListener implements View.OnClickListener {
                 }
                 // Asks for the same permission that was just checked. The picker does not open
                 // until the user taps again.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     com.startapp.sdk.common.advertisingid.PermissionRequest.request(activity, new String[]{"android.permission.READ_MEDIA_IMAGES"});
                     return;
-                } else if (Build.VERSION.SDK_INT >= 29) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     com.startapp.sdk.common.advertisingid.PermissionRequest.request(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"});
                     return;
                 } else {
