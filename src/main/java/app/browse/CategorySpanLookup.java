@@ -3,7 +3,7 @@ package app.browse;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 /**
- * In mode 0, the position one past the last item spans layoutManager.F. Mode 1 also widens view
+ * In mode 0, the position one past the last item spans layoutManager.mSpanCount. Mode 1 also widens view
  * type -2. Every other cell spans 1.
  */
 public final class CategorySpanLookup extends GridLayoutManager.SpanSizeLookup {

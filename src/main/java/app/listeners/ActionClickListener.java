@@ -98,9 +98,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     menuPopup.setForceShowIcon(true);
                 }
 
-                final int finalAdapterPosition = adapterPosition;
-                final SongEntry finalSongEntry = songEntry;
-                popupMenu.mMenuItemClickListener = new com.applovin.exoplayer2.a.SongMenuListener(songAdapter,finalAdapterPosition,finalSongEntry);
+                popupMenu.mMenuItemClickListener = new com.applovin.exoplayer2.a.SongMenuListener(songAdapter,adapterPosition,songEntry);
 
                 MenuPopupHelper popupHelper = popupMenu.mPopup;
                 // Show the popup unless it is already showing; without an anchor it cannot be shown

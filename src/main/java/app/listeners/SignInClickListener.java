@@ -109,10 +109,7 @@ public final class SignInClickListener implements View.OnClickListener {
                 return;
             default:
                 if (activity.helper.isNetworkAvailable()) {
-                    SignInActivity activity2 = activity;
                     GoogleSignInOptions googleSignInOptions = GoogleSignInOptions.DEFAULT_SIGN_IN;
-                    HashSet hashSet = new HashSet();
-                    HashMap hashMap = new HashMap();
                     Preconditions.checkNotNull(googleSignInOptions);
                     // Scopes are copied so the shared default options are not changed.
                     HashSet<Scope> scopes = new HashSet<>(googleSignInOptions.scopes);
@@ -122,7 +119,7 @@ public final class SignInClickListener implements View.OnClickListener {
                     String hostedDomain = googleSignInOptions.hostedDomain;
                     HashMap extensions = GoogleSignInOptions.copyExtensions(googleSignInOptions.extensions);
                     String logSessionId = googleSignInOptions.logSessionId;
-                    String clientId = activity2.getString(R.string.default_web_client_id);
+                    String clientId = activity.getString(R.string.default_web_client_id);
                     Preconditions.checkNotEmpty(clientId);
                     String serverClientId = googleSignInOptions.serverClientId;
                     // Fails when the defaults already carry a server client id that differs from
@@ -138,7 +135,7 @@ public final class SignInClickListener implements View.OnClickListener {
                     }
 
                     GoogleSignInOptions build = new GoogleSignInOptions(3, new ArrayList(scopes), account, true, serverAuthCodeRequested, forceCodeForRefreshToken, clientId, hostedDomain, extensions, logSessionId);
-                    GoogleSignInClient googleSignInClient = new GoogleSignInClient(activity2, build);
+                    GoogleSignInClient googleSignInClient = new GoogleSignInClient(activity, build);
                     Context applicationContext = googleSignInClient.getApplicationContext();
                     int signInMode = googleSignInClient.signInMode();
                     if (signInMode == 0) {
@@ -167,7 +164,7 @@ public final class SignInClickListener implements View.OnClickListener {
                     }
 
                     // The result comes back to the activity under request code 112.
-                    activity2.startActivityForResult(signInIntent, 112);
+                    activity.startActivityForResult(signInIntent, 112);
                     return;
                 }
                 activity.showToast(activity.getString(R.string.err_internet_not_connected));

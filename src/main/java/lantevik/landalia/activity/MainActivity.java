@@ -171,7 +171,7 @@ public class MainActivity extends PlayerActivity implements NavigationItemListen
 
     /**
      * Checks run in this order. An open drawer is closed first, then an expanded player panel is
-     * collapsed. When fragmentManager.C() is 0, the review or exit dialog is shown. Otherwise the
+     * collapsed. When fragmentManager.getBackStackEntryCount() is 0, the review or exit dialog is shown. Otherwise the
      * tab and title are restored from the stored title before deferring to the superclass.
      */
     @Override
