@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.net.*;
 import android.widget.TextView;
 import com.elmondal.radiosa.R;
-import java.util.List;
 import lantevik.landalia.activity.*;
 import org.json.JSONArray;
 import org.json.JSONObject;
